@@ -1,0 +1,1954 @@
+package app;
+
+import java.util.Random;
+import java.util.Timer;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
+
+import unnamed.MenuPanel;
+
+/**
+ * One canvas serves all three board sizes. The static easyMode, mediumMode and hardMode flags pick
+ * the layout and rules. screenState picks the screen: 1 is play, 2 the pause menu, 3 level failed,
+ * 4 level complete and 5 the final level done. Most fields are static, so every instance shares
+ * them and they outlive a new canvas.
+ */
+public final class GameCanvas extends Canvas
+{
+    public StartMidlet midlet;
+    public int rows = 0;
+    public int columns = 0;
+    public static boolean easyMode = false;
+    public static boolean mediumMode = false;
+    public static boolean hardMode = false;
+    public static boolean running = false;
+    public static boolean debugLog = false;
+    public static int easyStartX = 0;
+    public static int easyStartY = 0;
+    private static int stubsincre = 0;
+    private static int mediumStartX = 0;
+    private static int mediumStartY = 0;
+    private static int hardStartX = 0;
+    private static int hardStartY = 0;
+    public static int stubsXw = 0;
+    public static int stubsYw = 0;
+    private static int mediumOriginX = 0;
+    private static int mediumOriginY = 0;
+    private static int hardOriginX = 0;
+    private static int hardOriginY = 0;
+    public static int combination = 0;
+    private static int fix22 = 0;
+    public static int fix11 = 0;
+    /**
+     * This is the left x of the first star. paint advances it once per star and sets it back to 2
+     * after the row; otherwise the stars would drift right on every frame.
+     */
+    private static int starX = 2;
+    /**
+     * Number of stars drawn on the play screen. onCardsMatched adds one per pair and shuffleBoard
+     * clears it.
+     */
+    private int arrayInt = 0;
+    /**
+     * Hints left. useHint takes one per use and never goes below 0; shuffleBoard restores 3.
+     */
+    private int nextC = 3;
+
+    private Sprite cardSprite;
+    public Sprite cursorSprite;
+    private Sprite bannerSprite;
+
+    public int id = 0;
+
+    /**
+     * Frame index into cardSprite for each board cell, in row order. The setup methods fill cells
+     * 0..35, 0..47 or 0..69, and a board counts as cleared at half that many matches.
+     */
+    public int[] cardFrames;
+    /**
+     * False once the card in that cell is matched. A matched card is no longer drawn, covered or
+     * tappable.
+     */
+    public boolean[] cardVisible;
+    public static boolean[] easyUnlocked;
+    public static boolean[] mediumUnlocked;
+    public static boolean[] hardUnlocked;
+    private Vector v;
+
+    public static int screenState = 0;
+    /**
+     * Pause option under the finger. paint sets it from the touch position and pointerReleased
+     * acts on it, so a choice only takes effect if a paint ran between press and release. -1 means
+     * none.
+     */
+    private static int pressedId = -1;
+
+    /**
+     * These per-mode values show in the status bar, and addLevelScore doubles them into the score.
+     * shuffleBoard puts back these start values.
+     */
+    public static int scoreEasy = 100;
+    public static int scoreMedium = 140;
+    public static int scoreHard = 180;
+    public static int scorePerfect = 0;
+    public static int scoreDeductMB = 0;
+    private static int score = 0;
+    private static int points = 0;
+    private static int matchesFound = 0;
+    public static int easyLevel = 0;
+    public static int mediumLevel = 0;
+    public static int hardLevel = 0;
+
+    /**
+     * Set by useHint. While true, both pointer handlers ignore all input and paint skips the card
+     * backs, so every remaining face shows. shuffleBoard clears it.
+     */
+    public boolean inputLocked = false;
+    private Timer t;
+    private int randomV = 0;
+    int tapcounter = 0;
+    private int cellId = 0;
+    private int pick = 0;
+    private int selectedCardFrame = 0;
+    public int dragX = 0;
+    public int dragY = 0;
+    /**
+     * Taps on the current pair, from 0 to 2. onCardsMatched and shuffleBoard set it back to 0.
+     */
+    public int tapStates = 0;
+    public int dragXTemp = 0;
+    public int dragYTemp = 0;
+    boolean isImageDrag = false;
+    /**
+     * -100 lies off-screen, so no card, button or menu hit test matches until a real touch
+     * arrives. touchX/Y follow press and release. lastTouchX/Y change only on press and some
+     * releases, and drive the highlighting in paint.
+     */
+    private int touchX = -100;
+    private int touchY = -100;
+    private int lastTouchX = -100;
+    private int lastTouchY = -100;
+    boolean firstCardDragged = false;
+    boolean isHintPlayed = false;
+    boolean imageDrag = false;
+    boolean endMatch = false;
+    boolean matchLastWithFirst = false;
+    private int selectedId = 0;
+    private int firstSelectedId = 0;
+    /**
+     * Milliseconds between GameTick runs.
+     */
+    private int timerPeriod = 100;
+
+    /**
+     * Builds its sprites from the static GameImages fields, so those images must be loaded before
+     * a canvas is created.
+     */
+    public GameCanvas(final StartMidlet midlet) {
+        super();
+        this.setFullScreenMode(true);
+        this.midlet = midlet;
+        // The card sheet is one strip of 36 equal-width frames, so valid frame indexes are 0 to
+        // 35. Every value the setup methods write must stay in that range.
+        cardSprite = new Sprite(GameImages.cardSheet, GameImages.cardSheet.getWidth() / 36, GameImages.cardSheet.getHeight());
+        v = new Vector();
+        new Sprite(GameImages.cardSprite, GameImages.cardSprite.getWidth() / 3, GameImages.cardSprite.getHeight());
+        cursorSprite = new Sprite(GameImages.strsImage);
+        bannerSprite = new Sprite(GameImages.tubeImage);
+        // Parked off-screen until a match gives it a real position.
+        cursorSprite.setRefPixelPosition(-100, -100);
+
+        //initialise the levels, only the first one of each mode is open
+        easyUnlocked = new boolean[20];
+        mediumUnlocked = new boolean[20];
+        hardUnlocked = new boolean[20];
+
+        // Each mode has 20 levels, 0 to 19.
+        easyUnlocked[0] = true;
+        mediumUnlocked[0] = true;
+        hardUnlocked[0] = true;
+
+        for (int i = 1; i < easyUnlocked.length; i++)
+        {
+            easyUnlocked[i] = false;
+        }
+        for (int i = 1; i < mediumUnlocked.length; i++)
+        {
+            mediumUnlocked[i] = false;
+        }
+        for (int i = 1; i < hardUnlocked.length; i++)
+        {
+            hardUnlocked[i] = false;
+        }
+    }
+
+    /**
+     * paint also drives game flow. On screen 1 it detects a cleared board and switches
+     * screenState. On screen 2 it records the hovered option in pressedId.
+     */
+    protected final void paint(Graphics g) {
+        // Clearing to black first keeps pixels outside the centred background from showing the
+        // previous frame.
+        g.setColor(0);
+        g.fillRect(0, 0, this.getWidth(), this.getHeight());
+        g.drawImage(GameImages.optionsBackground, this.getWidth() / 2, this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
+        if (screenState == 1)
+        {
+            if (easyMode)
+            {
+                // 18 matched pairs clear the 36-card easy board; until then the board is drawn.
+                if (matchesFound != 18)
+                {
+                    Graphics g1 = g;
+                    GameCanvas gr = this;
+                    // The positions are static and reset at the start of every frame, because the
+                    // loops below advance them cell by cell.
+                    easyStartX = 32;
+                    easyStartY = 210;
+                    stubsXw = 28;
+                    stubsYw = 210;
+                    stubsincre = 3;
+                    Graphics g2 = g1;
+                    GameCanvas game = gr;
+                    easyStartY = 210;
+                    // The first pass draws the face of every visible card, 6 per row, stepping by
+                    // card size plus a 3-pixel gap. Example: with a 40-pixel-wide card the columns
+                    // start at 32, 75 and 118.
+                    for (int count = 0; count < game.cardFrames.length; count++)
+                    {
+                        // A new row starts after every 6 cards. Index 0 is excluded so the first
+                        // row is not pushed down.
+                        if (count != 0 && count % 6 == 0)
+                        {
+                            easyStartX = 32;
+                            easyStartY = easyStartY + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                        game.cardSprite.setFrame(game.cardFrames[count]);
+                        game.cardSprite.setRefPixelPosition(easyStartX, easyStartY);
+                        if (game.cardVisible[count])
+                            game.cardSprite.paint(g2);
+                        easyStartX = easyStartX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    gr.cellId = 0;
+                    // The second pass covers each visible card with a back image, so a face from
+                    // the first pass shows only where no back is drawn. Order matters: backs must
+                    // come after faces.
+                    for (int r = 0; r < gr.rows; r++)
+                    {
+                        for (int c = 0; c < gr.columns; c++)
+                        {
+                            // Backs are left out while inputLocked, so a hint shows every face.
+                            if (gr.cardVisible[gr.cellId] && !gr.inputLocked)
+                            {
+                                // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4), so the image
+                                // is placed by its top-left corner.
+                                g1.drawImage(GameImages.cardImage, stubsXw, stubsYw, 20);
+                            }
+                            // Draws the first picked card face up at the position handleCardTap
+                            // saved for it.
+                            if (gr.isImageDrag)
+                            {
+                                g1.drawImage(GameImages.whiteImage, gr.dragX - 3, gr.dragY, 20);
+                                gr.cardSprite.setFrame(gr.selectedCardFrame);
+                                gr.cardSprite.setRefPixelPosition(gr.dragX - 3, gr.dragY);
+                                gr.cardSprite.paint(g1);
+                            }
+                            // Hit zone for the last press, inset 4 pixels left and right. On the
+                            // second tap the touched card is drawn face up over its back.
+                            if (gr.cardVisible[gr.cellId] && gr.lastTouchX > stubsXw + 4 && gr.lastTouchX < stubsXw + GameImages.cardImage.getWidth() - 4 && gr.lastTouchY > stubsYw && gr.lastTouchY < stubsYw + GameImages.cardImage.getHeight())
+                            {
+                                if (gr.tapStates == 0)
+                                {
+                                    gr.cardSprite.setRefPixelPosition(-100, -100);
+                                }
+                                else
+                                {
+                                    g1.drawImage(GameImages.whiteImage, stubsXw, stubsYw, 20);
+                                    gr.cardSprite.setFrame(gr.cardFrames[gr.selectedId]);
+                                    gr.cardSprite.setRefPixelPosition(stubsXw, stubsYw);
+                                    gr.cardSprite.paint(g1);
+                                    // Showing the second card clears the marker left by the
+                                    // previous match.
+                                    gr.isHintPlayed = false;
+                                }
+                            }
+                            stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
+                            ++gr.cellId;
+                        }
+                        stubsXw = 28;
+                        stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                    // Draws one star per matched pair. Each star sits half a star image to the
+                    // right of the last, so neighbours overlap by half.
+                    for (int i = 0; i < arrayInt; i++)
+                    {
+                        g.drawImage(GameImages.strsImage, starX, this.getHeight() / 6 + 20, 20);
+                        starX += GameImages.strsImage.getWidth() / 2;
+                    }
+                    starX = 2;
+                    // After a match both cards are hidden. The cursor sprite is then drawn where
+                    // the first card of that pair was, raised by fix11.
+                    if (isHintPlayed && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
+                    {
+                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - fix11);
+                        cursorSprite.paint(g);
+                    }
+                }
+                else if (easyLevel < 19)
+                {
+                    if (easyLevel < 19)
+                    {
+                        addLevelScore();
+                        if (midlet.game.soundOn)
+                        {
+                            midlet.mainMenu.sound.player.playLevelComplete();
+                        }
+                        screenState = 4;
+                        running = false;
+                    }
+                }
+                else
+                {
+                    // Clearing level 19, the last, shows the final screen and stores progress.
+                    screenState = 5;
+                    running = false;
+                    midlet.progress.save(easyLevel);
+                }
+            }
+            else if (mediumMode)
+            {
+                // 24 pairs clear the 48-card medium board.
+                if (matchesFound != 24)
+                {
+                    GameCanvas gr1 = this;
+                    Graphics g1 = g;
+                    mediumStartX = 28;
+                    mediumStartY = 150;
+                    mediumOriginX = 24;
+                    mediumOriginY = 150;
+                    stubsincre = 3;
+                    Graphics g2 = g1;
+                    GameCanvas gr2 = gr1;
+                    mediumStartY = 150;
+                    // Same face and back passes as easy. Faces start at 28,150 and backs at
+                    // 24,150.
+                    for (int i = 0; i < gr2.cardFrames.length; ++i)
+                    {
+                        if (i != 0 && i % 6 == 0)
+                        {
+                            mediumStartX = 28;
+                            mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                        gr2.cardSprite.setFrame(gr2.cardFrames[i]);
+                        gr2.cardSprite.setRefPixelPosition(mediumStartX, mediumStartY);
+                        if (gr2.cardVisible[i])
+                            gr2.cardSprite.paint(g2);
+                        mediumStartX = mediumStartX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    gr1.cellId = 0;
+                    for (int r = 0; r < gr1.rows; ++r)
+                    {
+                        for (int c = 0; c < gr1.columns; ++c)
+                        {
+                            if (gr1.cardVisible[gr1.cellId] && !gr1.inputLocked)
+                            {
+                                g1.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
+                            }
+                            if (gr1.isImageDrag)
+                            {
+                                g1.drawImage(GameImages.whiteImage, gr1.dragX - 5, gr1.dragY, 20);
+                                gr1.cardSprite.setFrame(gr1.selectedCardFrame);
+                                gr1.cardSprite.setRefPixelPosition(gr1.dragX - 5, gr1.dragY);
+                                gr1.cardSprite.paint(g1);
+                            }
+                            // The medium hit zone is inset 6 pixels on the left only.
+                            if (gr1.cardVisible[gr1.cellId] && gr1.lastTouchX > mediumOriginX + 6 && gr1.lastTouchX < mediumOriginX + GameImages.cardImage.getWidth() && gr1.lastTouchY > mediumOriginY && gr1.lastTouchY < mediumOriginY + GameImages.cardImage.getHeight())
+                            {
+                                if (gr1.tapStates == 0)
+                                {
+                                    gr1.cardSprite.setRefPixelPosition(-100, -100);
+                                }
+                                else
+                                {
+                                    g1.drawImage(GameImages.whiteImage, mediumOriginX, mediumOriginY, 20);
+                                    gr1.cardSprite.setFrame(gr1.cardFrames[gr1.selectedId]);
+                                    gr1.cardSprite.setRefPixelPosition(mediumOriginX, mediumOriginY);
+                                    gr1.cardSprite.paint(g1);
+                                    gr1.isHintPlayed = false;
+                                }
+                            }
+                            mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                            ++gr1.cellId;
+                        }
+                        mediumOriginX = 24;
+                        mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                    for (int i = 0; i < arrayInt; i++)
+                    {
+                        // Medium draws the stars at an eighth of the screen height, the y of its
+                        // banner in drawStatusBar.
+                        g.drawImage(GameImages.strsImage, starX, this.getHeight() / 8, 20);
+                        starX += GameImages.strsImage.getWidth() / 2;
+                    }
+                    starX = 2;
+                    if (isHintPlayed && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
+                    {
+                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - fix11);
+                        cursorSprite.paint(g);
+                    }
+                }
+                else if (mediumLevel < 19)
+                {
+                    if (mediumLevel < 19)
+                    {
+                        addLevelScore();
+                        if (midlet.game.soundOn)
+                        {
+                            midlet.mainMenu.sound.player.playLevelComplete();
+                        }
+                        screenState = 4;
+                        running = false;
+                    }
+                }
+                else
+                {
+                    screenState = 5;
+                    running = false;
+                    midlet.levelSelectScreen.save(mediumLevel);
+                }
+            }
+            else if (hardMode)
+            {
+                // 35 pairs clear the 70-card hard board.
+                if (matchesFound != 35)
+                {
+                    GameCanvas gr3 = this;
+                    Graphics g3 = g;
+                    hardStartX = 5;
+                    hardStartY = 93;
+                    hardOriginX = 5;
+                    hardOriginY = 93;
+                    stubsincre = 3;
+                    Graphics g4 = g3;
+                    GameCanvas gr4 = gr3;
+                    hardStartY = 93;
+                    for (int i = 0; i < gr4.cardFrames.length; ++i)
+                    {
+                        // Hard lays out 7 cards per row.
+                        if (i != 0 && i % 7 == 0)
+                        {
+                            hardStartX = 5;
+                            hardStartY = hardStartY + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                        gr4.cardSprite.setFrame(gr4.cardFrames[i]);
+                        gr4.cardSprite.setRefPixelPosition(hardStartX, hardStartY);
+                        if (gr4.cardVisible[i])
+                            gr4.cardSprite.paint(g4);
+                        hardStartX = hardStartX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    gr3.cellId = 0;
+                    for (int r = 0; r < gr3.rows; ++r)
+                    {
+                        for (int c = 0; c < gr3.columns; ++c)
+                        {
+                            if (gr3.cardVisible[gr3.cellId] && !gr3.inputLocked)
+                            {
+                                g3.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
+                            }
+                            if (gr3.isImageDrag)
+                            {
+                                g3.drawImage(GameImages.whiteImage, gr3.dragX - 3, gr3.dragY, 20);
+                                gr3.cardSprite.setFrame(gr3.selectedCardFrame);
+                                gr3.cardSprite.setRefPixelPosition(gr3.dragX - 3, gr3.dragY);
+                                gr3.cardSprite.paint(g3);
+                            }
+                            if (gr3.cardVisible[gr3.cellId] && gr3.lastTouchX > hardOriginX + 6 && gr3.lastTouchX < hardOriginX + GameImages.cardImage.getWidth() && gr3.lastTouchY > hardOriginY && gr3.lastTouchY < hardOriginY + GameImages.cardImage.getHeight())
+                            {
+                                if (gr3.tapStates == 0)
+                                {
+                                    gr3.cardSprite.setRefPixelPosition(-100, -100);
+                                }
+                                else
+                                {
+                                    g3.drawImage(GameImages.whiteImage, hardOriginX, hardOriginY, 20);
+                                    gr3.cardSprite.setFrame(gr3.cardFrames[gr3.selectedId]);
+                                    gr3.cardSprite.setRefPixelPosition(hardOriginX, hardOriginY);
+                                    gr3.cardSprite.paint(g3);
+                                }
+                            }
+                            hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                            ++gr3.cellId;
+                        }
+                        hardOriginX = 5;
+                        hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                    for (int i = 0; i < arrayInt; i++)
+                    {
+                        // Hard draws the stars at a fourteenth of the screen height, the y of its
+                        // banner in drawStatusBar.
+                        g.drawImage(GameImages.strsImage, starX, this.getHeight() / 14, 20);
+                        starX += GameImages.strsImage.getWidth() / 2;
+                    }
+                    starX = 2;
+                    if (isHintPlayed && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
+                    {
+                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - fix11);
+                        cursorSprite.paint(g);
+                    }
+                }
+                else if (hardLevel < 19)
+                {
+                    if (hardLevel < 19)
+                    {
+                        addLevelScore();
+                        if (midlet.game.soundOn)
+                        {
+                            midlet.mainMenu.sound.player.playLevelComplete();
+                        }
+                        screenState = 4;
+                        running = false;
+                    }
+                }
+                else
+                {
+                    screenState = 5;
+                    running = false;
+                    midlet.optionsScreen.save(hardLevel);
+                }
+            }
+            // The status bar goes on last so it stays above the board. Every screen 1 paint ends
+            // here.
+            this.drawStatusBar(g);
+            return;
+        }
+        if (screenState == 2)
+        {
+            Graphics g5 = g;
+            GameCanvas gr5 = this;
+            // Example with height 320: start_y is 160, option 0 is drawn at y 120, and its hit
+            // test starts just below 160/2 + 160/5 + 8 = 120. start_y then moves down by the image
+            // height plus 50 for option 1.
+            int start_y = this.getHeight() / 2;
+            for (int i = 0; i < 2; i++)
+            {
+                if (gr5.touchX > 50 && gr5.touchX < 50 + GameImages.levelFailedMainMenuUnselected.getWidth() && gr5.touchY > start_y / 2 + start_y / 5 + 8 && gr5.touchY < start_y / 2 + start_y / 5 + 8 + GameImages.levelFailedMainMenuUnselected.getHeight())
+                {
+                    if (i == 0)
+                    {
+                        g5.drawImage(GameImages.pauseOptionsSelected[0], 114, start_y - start_y / 4, 20);
+                    }
+                    else if (i == 1)
+                    {
+                        g5.drawImage(GameImages.pauseOptionsSelected[1], 86, start_y - start_y / 4, 20);
+                    }
+                    // pointerReleased acts on this value.
+                    pressedId = i;
+                }
+                else if (i == 0)
+                {
+                    g5.drawImage(GameImages.pauseOptionsUnselected[0], 114, start_y - start_y / 4, 20);
+                }
+                else if (i == 1)
+                {
+                    g5.drawImage(GameImages.pauseOptionsUnselected[1], 86, start_y - start_y / 4, 20);
+                }
+                start_y = start_y + GameImages.levelFailedMainMenuUnselected.getHeight() + 50;
+            }
+
+            if (MenuPanel.isEnabled())
+            {
+                // Lays out the panel between y height/4 + 20 and height - 4 × bottom height - 20.
+                // The screen 2 hit tests in pointerPressed and pointerReleased use the same
+                // offsets, so both must change together.
+                MenuPanel.layout(gr5.getWidth(), gr5.getHeight(), gr5.getHeight() / 4 + 20, gr5.getHeight() - (MenuPanel.getBottomHeight() << 2) - 20);
+                // Both panel parts are kept at least 40 pixels tall.
+                if (MenuPanel.getTopHeight() < 40)
+                    MenuPanel.setTopSize(MenuPanel.getTopWidth(), 40);
+                if (MenuPanel.getBottomHeight() < 40)
+                    MenuPanel.setBottomSize(MenuPanel.getBottomWidth(), 40);
+                if (MenuPanel.hasTop())
+                    MenuPanel.drawTop(g5);
+                if (MenuPanel.hasBottom())
+                    MenuPanel.drawBottom(g5);
+            }
+            return;
+        }
+        // Level failed: draws the grid of backs and the failure panel over a dimmed screen.
+        if (screenState == 3)
+        {
+            if (easyMode)
+            {
+                stubsXw = 28;
+                stubsYw = 210;
+                for (int r = 0; r < rows; r++)
+                {
+                    for (int c = 0; c < columns; c++)
+                    {
+                        g.drawImage(GameImages.cardImage, stubsXw, stubsYw, 20);
+                        stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    stubsXw = 28;
+                    stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                }
+
+                g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 10, 20);
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - GameImages.pauseSelected.getWidth() / 2 * 3, this.getHeight() / 10, 20);
+                g.drawImage(GameImages.tubeImage, 2, this.getHeight() / 6, 20);
+                // The transparent overlay goes on after the grid and status images, so they appear
+                // behind it.
+                g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+                g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2, this.getHeight() / 2 + 25, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameImages.levelFailedImage, this.getWidth() / 5, this.getHeight() / 3 + 45, 20);
+                g.drawImage(GameImages.sorryImage, this.getWidth() / 5 + this.getWidth() / 9, this.getHeight() / 3 + 55 + GameImages.levelFailedImage.getHeight(), 20);
+                g.drawImage(GameImages.timeOverImage, this.getWidth() / 6, this.getHeight() / 3 + 65 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+
+                // The replay button is one levelFailedImage height tall, starting 4 of those
+                // heights below height/3 + 50. Example: height 320 and image height 20 give y 236
+                // to 256.
+                if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 50 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 50 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.replaySelected, this.getWidth() / 10, this.getHeight() / 3 + 50 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                }
+                else
+                {
+                    g.drawImage(GameImages.replayUnselected, this.getWidth() / 10, this.getHeight() / 3 + 50 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                }
+
+                // Menu button. Both branches return, since nothing is drawn after it.
+                if (touchX > this.getWidth() / 2 + 55 && touchX < this.getWidth() / 2 + 55 + GameImages.menuSeImage.getWidth() && touchY > this.getHeight() / 3 + 50 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 50 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.menuSeImage, this.getWidth() / 2 + 55, this.getHeight() / 3 + 50 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                    return;
+                }
+                g.drawImage(GameImages.menuImage, this.getWidth() / 2 + 55, this.getHeight() / 3 + 50 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+            if (mediumMode)
+            {
+                mediumOriginX = 24;
+                mediumOriginY = 150;
+                if (debugLog)
+                {
+                    System.out.println("-----------Level Fail-------");
+                }
+                for (int r = 0; r < rows; r++)
+                {
+                    for (int c = 0; c < columns; c++)
+                    {
+                        g.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
+                        mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    mediumOriginX = 24;
+                    mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                }
+                g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 10, 20);
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - GameImages.pauseSelected.getWidth() / 2 * 3, this.getHeight() / 10, 20);
+                g.drawImage(GameImages.tubeImage, 2, this.getHeight() / 6, 20);
+                g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+                g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameImages.levelFailedImage, this.getWidth() / 5, this.getHeight() / 3 + 20, 20);
+                g.drawImage(GameImages.sorryImage, this.getWidth() / 5 + this.getWidth() / 9, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
+                g.drawImage(GameImages.timeOverImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 23 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.replaySelected, this.getWidth() / 10, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                }
+                else
+                {
+                    g.drawImage(GameImages.replayUnselected, this.getWidth() / 10, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                }
+                if (touchX > this.getWidth() / 2 + 49 && touchX < this.getWidth() / 2 + 49 + GameImages.menuSeImage.getWidth() && touchY > this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 23 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.menuSeImage, this.getWidth() / 2 + 55, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                    return;
+                }
+                g.drawImage(GameImages.menuImage, this.getWidth() / 2 + 55, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+            if (hardMode)
+            {
+                hardOriginX = 24;
+                hardOriginY = 93;
+                if (debugLog)
+                {
+                    System.out.println("-----------Level Fail-------");
+                }
+                for (int r = 0; r < rows; r++)
+                {
+                    for (int c = 0; c < columns; c++)
+                    {
+                        g.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
+                        hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    hardOriginX = 24;
+                    hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                }
+                g.drawImage(GameImages.hintsUnselected, 15, 15, 20);
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), 12, 20);
+                g.drawImage(GameImages.tubeImage, 2, this.getHeight() / 14, 20);
+                g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+                g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameImages.levelFailedImage, this.getWidth() / 5, this.getHeight() / 3 + 20, 20);
+                g.drawImage(GameImages.sorryImage, this.getWidth() / 5 + this.getWidth() / 9, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
+                g.drawImage(GameImages.timeOverImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 23 + GameImages.levelFailedImage.getHeight() * 5)
+                    g.drawImage(GameImages.replaySelected, this.getWidth() / 10, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                else
+                    g.drawImage(GameImages.replayUnselected, this.getWidth() / 10, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+
+                if (touchX > this.getWidth() / 2 + 53 && touchX < this.getWidth() / 2 + 53 + GameImages.menuSeImage.getWidth() && touchY > this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 23 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.menuSeImage, this.getWidth() / 2 + 55, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                    return;
+                }
+                g.drawImage(GameImages.menuImage, this.getWidth() / 2 + 55, this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+        }
+        else if (screenState == 4)
+        {
+            // Level complete: the same backs and panel plus the score. The left button is drawn as
+            // the menu image and the right one as next level.
+            if (easyMode)
+            {
+                stubsXw = 28;
+                stubsYw = 210;
+                for (int r = 0; r < rows; r++)
+                {
+                    for (int c = 0; c < columns; c++)
+                    {
+                        g.drawImage(GameImages.cardImage, stubsXw, stubsYw, 20);
+                        stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    stubsXw = 28;
+                    stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                }
+
+                g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 14, 20);
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), this.getHeight() / 14, 20);
+                g.drawImage(GameImages.tubeImage, 2, this.getHeight() / 8, 20);
+                g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+                g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2 + 2, this.getHeight() / 2 + 4, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 26, this.getHeight() / 3 + 20, 20);
+                g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
+                g.drawImage(GameImages.scoreLabelImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                // Anchor 0 counts as TOP | LEFT in drawString, so the score is placed by its
+                // top-left corner beside the label.
+                g.drawString("" + score, this.getWidth() / 6 + GameImages.scoreLabelImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
+
+                if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.menuSeImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                }
+                else
+                {
+                    g.drawImage(GameImages.menuImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                }
+
+                if (touchX > this.getWidth() / 2 + 5 && touchX < this.getWidth() / 2 + 5 + GameImages.nextButtonImage.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.nextLevelSelected, this.getWidth() / 2 - 8, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                    return;
+                }
+                g.drawImage(GameImages.nextLevelUnselected, this.getWidth() / 2 - 8, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+            if (mediumMode)
+            {
+                mediumOriginX = 24;
+                mediumOriginY = 150;
+                for (int r = 0; r < rows; r++)
+                {
+                    for (int c = 0; c < columns; c++)
+                    {
+                        g.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
+                        mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    mediumOriginX = 24;
+                    mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                }
+
+                g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 10, 20);
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - GameImages.pauseSelected.getWidth() / 2 * 3, this.getHeight() / 10, 20);
+                g.drawImage(GameImages.tubeImage, 2, this.getHeight() / 6, 20);
+                g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+                g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2 + 2, this.getHeight() / 2 + 4, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 26, this.getHeight() / 3 + 20, 20);
+                g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
+                g.drawImage(GameImages.scoreLabelImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                g.drawString("" + score, this.getWidth() / 6 + GameImages.scoreLabelImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
+
+                if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                    g.drawImage(GameImages.menuSeImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                else
+                    g.drawImage(GameImages.menuImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+
+                if (touchX > this.getWidth() / 2 - 5 && touchX < this.getWidth() / 2 - 5 + GameImages.nextLevelUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.nextLevelSelected, this.getWidth() / 2 - 9, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                    return;
+                }
+                g.drawImage(GameImages.nextLevelUnselected, this.getWidth() / 2 - 9, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+            if (hardMode)
+            {
+                hardOriginX = 24;
+                hardOriginY = 93;
+                for (int r = 0; r < rows; r++)
+                {
+                    for (int c = 0; c < columns; c++)
+                    {
+                        g.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
+                        hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                    }
+                    hardOriginX = 24;
+                    hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                }
+
+                g.drawImage(GameImages.hintsUnselected, 15, 15, 20);
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), 12, 20);
+                g.drawImage(GameImages.tubeImage, 2, this.getHeight() / 14, 20);
+                g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+                g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2 + 2, this.getHeight() / 2 + 4, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 26, this.getHeight() / 3 + 20, 20);
+                g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
+                g.drawImage(GameImages.scoreLabelImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                g.drawString("" + score, this.getWidth() / 6 + GameImages.scoreLabelImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
+
+                System.out.println("------------Score Hard-------//" + score);
+                if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                    g.drawImage(GameImages.menuSeImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                else
+                    g.drawImage(GameImages.menuImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+
+                if (touchX > this.getWidth() / 2 - 5 && touchX < this.getWidth() / 2 - 5 + GameImages.nextButtonImage.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    g.drawImage(GameImages.nextLevelSelected, this.getWidth() / 2 - 8, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                    return;
+                }
+                g.drawImage(GameImages.nextLevelUnselected, this.getWidth() / 2 - 8, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+        }
+        else if (screenState == 5)
+        {
+            // The final screen draws only the panel over the overlay, with no grid.
+            g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+            g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2, this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 20, this.getHeight() / 3 + 20, 20);
+            g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
+            if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 16 + GameImages.levelFailedImage.getHeight() * 5)
+            {
+                g.drawImage(GameImages.replaySelected, this.getWidth() / 10, this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+            }
+            else
+            {
+                g.drawImage(GameImages.replayUnselected, this.getWidth() / 10, this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+            }
+            if (touchX > this.getWidth() / 2 + 48 && touchX < this.getWidth() / 2 + 48 + GameImages.mediumModeSelected.getWidth() && touchY > this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 16 + GameImages.levelFailedImage.getHeight() * 5)
+            {
+                g.drawImage(GameImages.menuSeImage, this.getWidth() / 2 + 48, this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+                return;
+            }
+            g.drawImage(GameImages.menuImage, this.getWidth() / 2 + 48, this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2), 20);
+        }
+    }
+
+    /**
+     * Moves easy to the next level unless EasyProgress.lockedLevels lists it. Progress is loaded
+     * first so the check sees stored data, and it is saved even when the level does not change.
+     * Example: easyLevel 4 with lockedLevels holding 5 stays at 4.
+     */
+    private void nextEasyLevel() {
+        System.out.println("---------Next Level-----1----");
+        boolean nextLevel = true;
+        midlet.progress.load();
+        // An empty list means no level is held back.
+        if (EasyProgress.lockedLevels.length > 0)
+        {
+            for (int i = 0; i < EasyProgress.lockedLevels.length; i++)
+            {
+                if (EasyProgress.lockedLevels[i] == (easyLevel + 1))
+                {
+                    nextLevel = false;
+                    break;
+                }
+            }
+        }
+        if (nextLevel)
+        {
+            midlet.unlockedEasy++;
+            easyLevel++;
+        }
+        midlet.progress.save(easyLevel);
+    }
+
+    /**
+     * Works like nextEasyLevel for medium, stored through levelSelectScreen.
+     */
+    private void nextMediumLevel() {
+        boolean nextLevel = true;
+        midlet.levelSelectScreen.load();
+        if (MediumProgress.lockedLevels.length > 0)
+        {
+            for (int i = 0; i < MediumProgress.lockedLevels.length; i++)
+            {
+                if (MediumProgress.lockedLevels[i] == (mediumLevel + 1))
+                {
+                    nextLevel = false;
+                    break;
+                }
+            }
+        }
+        if (nextLevel)
+        {
+            midlet.unlockedMedium++;
+            mediumLevel++;
+        }
+        midlet.levelSelectScreen.save(mediumLevel);
+    }
+
+    /**
+     * Works like nextEasyLevel for hard, stored through optionsScreen.
+     */
+    private void nextHardLevel() {
+        boolean nextLevel = true;
+        midlet.optionsScreen.load();
+        if (HardProgress.lockedLevels.length > 0)
+        {
+            for (int i = 0; i < HardProgress.lockedLevels.length; i++)
+            {
+                if (HardProgress.lockedLevels[i] == (hardLevel + 1))
+                {
+                    nextLevel = false;
+                    break;
+                }
+            }
+        }
+        if (nextLevel)
+        {
+            midlet.unlockedHard++;
+            hardLevel++;
+        }
+        midlet.optionsScreen.save(hardLevel);
+    }
+
+    /**
+     * Starts GameTick with no delay, repeating every timerPeriod ms, when the canvas becomes
+     * visible. Only one timer exists at a time. hideNotify cancels and clears t, and a cancelled
+     * java.util.Timer takes no new tasks, so a fresh one is made here.
+     */
+    public final void showNotify() {
+        GameCanvas gr = this;
+
+        if (t == null)
+        {
+            gr.t = new Timer();
+            gr.t.schedule(new GameTick(gr), 0, gr.timerPeriod);
+        }
+
+        midlet.mainMenu.sound.player.resume();
+        GameCanvas2.paused = false;
+
+        if (MenuPanel.isEnabled())
+        {
+            midlet.game.startTimer();
+        }
+    }
+
+    /**
+     * Stops the tick while hidden. The game timer keeps running only when the MenuPanel overlay is
+     * what covers the canvas.
+     */
+    public final void hideNotify() {
+        GameCanvas ts = this;
+
+        if (t != null)
+        {
+            ts.t.cancel();
+            ts.t = null;
+        }
+
+        GameCanvas2.paused = true;
+
+        if (!MenuPanel.isOverlayShown())
+        {
+            midlet.game.stopTimer();
+        }
+    }
+
+    /**
+     * Returns 0 to bound - 1 and keeps it in randomV. bound must be positive, or nextInt throws
+     * IllegalArgumentException.
+     */
+    private int randomInt(int bound)
+    {
+        randomV = new Random().nextInt(bound);
+        return randomV;
+    }
+
+    /**
+     * Draws the hint count, pause button, banner, score and mode value. Each mode uses its own y
+     * offsets, and the hit tests in the pointer handlers follow them.
+     */
+    private void drawStatusBar(Graphics g)
+    {
+        if (easyMode)
+        {
+            g.drawImage(GameImages.hintsUnselected, 5, this.getHeight() / 10 + 1, 20);
+            g.drawString("" + nextC, 19 + GameImages.hintsUnselected.getWidth(), this.getHeight() / 10, 0);
+            // The pause highlight follows lastTouchX/Y, so it stays lit until another press moves
+            // them.
+            if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && lastTouchY > this.getHeight() / 10 && lastTouchY < this.getHeight() / 10 + GameImages.pauseSelected.getHeight())
+            {
+                g.drawImage(GameImages.pauseSelected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), this.getHeight() / 10, 20);
+            }
+            else
+            {
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), this.getHeight() / 10, 20);
+            }
+
+            bannerSprite.setRefPixelPosition(2, this.getHeight() / 6 + 20);
+            bannerSprite.paint(g);
+
+            g.drawImage(GameImages.letterTImage, this.getWidth() / 3 + 15, this.getHeight() / 10, 20);
+            g.drawImage(GameImages.letterSImage, this.getWidth() - this.getWidth() / 3 - 10, this.getHeight() / 10, 20);
+            g.drawString("" + score, this.getWidth() - this.getWidth() / 3 + 20, this.getHeight() / 10, 0);
+            g.drawString("" + scoreEasy, this.getWidth() / 2, this.getHeight() / 10, 0);
+
+            if (MenuPanel.isEnabled())
+            {
+                MenuPanel.layout(this.getWidth(), this.getHeight(), this.getHeight() / 6, this.getHeight() - this.getHeight() / 10);
+
+                // The bottom panel is grown to at least 40 pixels.
+                if (MenuPanel.getBottomHeight() < 40)
+                    MenuPanel.setBottomSize(MenuPanel.getBottomWidth(), 40);
+
+                if (MenuPanel.hasBottom())
+                {
+                    MenuPanel.drawBottom(g);
+                }
+            }
+        }//easy
+        else if (mediumMode)
+        {
+            g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 14, 20);
+            g.drawString("" + nextC, 20 + GameImages.hintsUnselected.getWidth(), this.getHeight() / 14, 0);
+
+            if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && lastTouchY > this.getHeight() / 14 && lastTouchY < this.getHeight() / 14 + GameImages.pauseSelected.getHeight())
+            {
+                g.drawImage(GameImages.pauseSelected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), this.getHeight() / 14, 20);
+            }
+            else
+            {
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), this.getHeight() / 14, 20);
+            }
+
+            bannerSprite.setRefPixelPosition(2, this.getHeight() / 8);
+            bannerSprite.paint(g);
+
+            g.drawImage(GameImages.letterTImage, this.getWidth() / 3 + 15, this.getHeight() / 12 - 8, 20);
+            g.drawImage(GameImages.letterSImage, this.getWidth() - this.getWidth() / 3 - 10, this.getHeight() / 12 - 8, 20);
+            g.drawString("" + score, this.getWidth() - this.getWidth() / 3 + 20, this.getHeight() / 12 - 8, 0);
+            g.drawString("" + scoreMedium, this.getWidth() / 2, this.getHeight() / 12 - 8, 0);
+
+            if (MenuPanel.isEnabled())
+            {
+                MenuPanel.layout(this.getWidth(), this.getHeight(), this.getHeight() / 6, this.getHeight() - 15);
+
+                if (MenuPanel.getBottomHeight() < 40)
+                    MenuPanel.setBottomSize(MenuPanel.getBottomWidth(), 40);
+                if (MenuPanel.hasBottom())
+                {
+                    MenuPanel.drawBottom(g);
+                }
+            }
+        }//medium
+        else if (hardMode)
+        {
+            g.drawImage(GameImages.hintsUnselected, 15, 17, 20);
+            g.drawString("" + nextC, 20 + GameImages.hintsUnselected.getWidth(), 20, 0);
+            if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && lastTouchY > 12 && lastTouchY < 12 + GameImages.pauseSelected.getHeight())
+            {
+                g.drawImage(GameImages.pauseSelected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), 12, 20);
+            }
+            else
+            {
+                g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), 12, 20);
+            }
+
+            bannerSprite.setRefPixelPosition(2, this.getHeight() / 14);
+            bannerSprite.paint(g);
+
+            g.drawImage(GameImages.letterTImage, this.getWidth() / 3 + 15, this.getHeight() / 18 - 15, 20);
+            g.drawImage(GameImages.letterSImage, this.getWidth() - this.getWidth() / 3 - 10, this.getHeight() / 18 - 15, 20);
+            g.drawString("" + score, this.getWidth() - this.getWidth() / 3 + 25, this.getHeight() / 18 - 15, 0);
+            g.drawString("" + scoreHard, this.getWidth() / 2, this.getHeight() / 18 - 16, 0);
+
+            if (MenuPanel.isEnabled())
+            {
+                MenuPanel.layout(this.getWidth(), this.getHeight(), this.getHeight() / 6, this.getHeight());
+
+                // In hard the bottom panel is capped at 25 pixels, the height of the strip the
+                // pointer handlers test for it.
+                if (MenuPanel.getBottomHeight() > 25)
+                    MenuPanel.setBottomSize(MenuPanel.getBottomWidth(), 25);
+                if (MenuPanel.hasBottom())
+                {
+                    MenuPanel.drawBottom(g);
+                }
+            }
+        }
+    }
+
+    /**
+     * Deals the 36-card easy board from 14 distinct frames. Cells 0..9 are used as pairs and cells
+     * 10..13 four times each: 10 × 2 + 4 × 4 = 36. It then shuffles and resets the round.
+     */
+    public final void setupEasyBoard()
+    {
+        int var1 = 10;
+        int var2 = 4;
+        int variable12 = 35;
+        System.out.println("-------------easy Game Set-----------");
+        // Every card starts in play.
+        for (int i = 0; i < cardVisible.length; ++i)
+        {
+            cardVisible[i] = true;
+        }
+        // Draws frames 0..34 for cells 0..9. A pick equal to an earlier cell repeats the same
+        // index with a new draw.
+        for (int i = 0; i < var1; i++) {
+            pick = randomInt(variable12);
+            for (int j = 0; j < i; j++)
+            {
+                if (pick == cardFrames[j])
+                {
+                    i--;
+                    break;
+                }
+                cardFrames[i] = pick;
+            }
+        }
+        // Adds four more frames for cells 10..13, each checked against all earlier cells and
+        // redrawn on a clash.
+        for (int i = 0; i < var2; i++)
+        {
+            pick = randomInt(variable12);
+            boolean check = false;
+            for (int j = 0; j < i + var1; j++)
+            {
+                if (pick == cardFrames[j])
+                {
+                    i--;
+                    check = true;
+                    break;
+                }
+            }
+            if (!check) {
+                cardFrames[i + var1] = pick;
+            }
+        }
+        // copy the picked frames so that every card gets its partner
+        for (int i = 14; i < 24; i++)
+        {
+            cardFrames[i] = cardFrames[i - 14];
+        }
+        // Fills cells 24..35 with three copies each of cells 10..13. j grows with i inside each
+        // group of three and drops back by one after it, so i - j is fixed per group. Example:
+        // cells 24, 25 and 26 copy cell 10; cells 27, 28 and 29 copy cell 11.
+        int i = 24;
+        int j = 14;
+        while (i < 36)
+        {
+            for (int k = 0; k < 3; k++)
+            {
+                cardFrames[i] = cardFrames[i - j];
+                i++;
+                j++;
+            }
+            j--;
+        }
+        this.shuffleBoard();
+    }
+
+    /**
+     * Deals the 48-card medium board from 21 distinct frames. Cells 0..17 are used as pairs and
+     * cells 18..20 four times each: 18 × 2 + 3 × 4 = 48.
+     */
+    public final void setupMediumBoard()
+    {
+        int var1 = 18;
+        int var2 = 3;
+        int variable12 = 35;
+
+        for (int i = 0; i < cardVisible.length; ++i)
+        {
+            cardVisible[i] = true;
+        }
+        for (int i = 0; i < var1; i++) {
+            pick = randomInt(variable12);
+            for (int j = 0; j < i; j++)
+            {
+                if (pick == cardFrames[j])
+                {
+                    i--;
+                    break;
+                }
+                cardFrames[i] = pick;
+            }
+        }
+        for (int i = 0; i < var2; i++)
+        {
+            pick = randomInt(variable12);
+            boolean check = false;
+            for (int j = 0; j < i + var1; j++)
+            {
+                if (pick == cardFrames[j])
+                {
+                    i--;
+                    check = true;
+                    break;
+                }
+            }
+            if (!check) {
+                cardFrames[i + var1] = pick;
+            }
+        }
+        // copy the picked frames so that every card gets its partner
+        for (int i = 21; i < 39; i++)
+        {
+            cardFrames[i] = cardFrames[i - 21];
+        }
+        // Cells 39..41 copy cell 18, 42..44 copy cell 19 and 45..47 copy cell 20.
+        int i = 39;
+        int j = 21;
+        while (i < 48)
+        {
+            for (int k = 0; k < 3; k++)
+            {
+                cardFrames[i] = cardFrames[i - j];
+                i++;
+                j++;
+            }
+            j--;
+        }
+        this.shuffleBoard();
+    }
+
+    /**
+     * Deals the 70-card hard board: 32 random frames as pairs plus frame 35 six times, so 32 × 2 +
+     * 6 = 70.
+     */
+    public final void setupHardBoard()
+    {
+        int actualStubsYW = 0;
+        int var1 = 32;
+        int var2 = 3;
+        int variable12 = 35;
+        for (int i = 0; i < cardVisible.length; ++i)
+        {
+            cardVisible[i] = true;
+        }
+        for (int i = 0; i < var1; i++)
+        {
+            pick = randomInt(variable12);
+            for (int j = 0; j < i; j++)
+            {
+                if (pick == cardFrames[j])
+                {
+                    i--;
+                    break;
+                }
+                cardFrames[i] = pick;
+            }
+        }
+        for (int i = 0; i < var2; i++)
+        {
+            // Frame 35 lies outside randomInt(35)'s range of 0..34, so it never equals one of the
+            // random picks.
+            pick = 35;
+            cardFrames[i + 32] = pick;
+        }
+        actualStubsYW = 35;
+        // Cells 35..69 mirror cells 0..34, which gives every frame its partner.
+        for (int i = (actualStubsYW); i < (actualStubsYW * 2); i++)
+        {
+            cardFrames[i] = cardFrames[i - actualStubsYW];
+        }
+        // Cells 67..69 get cell 34's frame, 35.
+        for (int i = (actualStubsYW * 2) - 3; i < (actualStubsYW * 2); i++)
+        {
+            cardFrames[i] = cardFrames[actualStubsYW - 1];
+        }
+        this.shuffleBoard();
+    }
+
+    /**
+     * Shuffles cardFrames in place, then starts a fresh round on screen 1 with counters, scores
+     * and touch positions reset. Every setup method ends here.
+     */
+    private void shuffleBoard() {
+        int loc;
+        this.selectedId = 0;
+        int i;
+        // Each frame goes into v as a string. The next loop draws them out at random without
+        // replacement, so the board keeps the same frames in a new order.
+        for (i = 0; i < cardFrames.length; i++)
+        {
+            v.addElement(new StringBuffer(String.valueOf(cardFrames[i])).toString());
+        }
+        for (i = 0; i < cardFrames.length; i++)
+        {
+            cardFrames[i] = 0;
+            loc = randomInt(v.size());
+            cardFrames[i] = Integer.parseInt(new StringBuffer().append(v.elementAt(loc)).toString());
+            // Removing each drawn element empties v by the end, so the next shuffle starts from an
+            // empty list.
+            v.removeElementAt(loc);
+        }
+
+        GameCanvas gr = this;
+        debugLog = false;
+        gr.nextC = 3;
+        gr.isImageDrag = false;
+        gr.inputLocked = false;
+        // Back to play. The mode values restored here are the ones addLevelScore later doubles.
+        running = true;
+        screenState = 1;
+        scoreEasy = 100;
+        scoreMedium = 140;
+        scoreHard = 180;
+        gr.dragXTemp = 0;
+        gr.dragYTemp = 0;
+        starX = 2;
+        gr.arrayInt = 0;
+        scorePerfect = 0;
+        fix22 = 0;
+        fix11 = 0;
+        combination = 0;
+        score = 0;
+        points = 0;
+        gr.tapStates = 0;
+        matchesFound = 0;
+        gr.isHintPlayed = false;
+        gr.firstCardDragged = false;
+        gr.firstSelectedId = 0;
+        gr.cellId = 0;
+        gr.selectedCardFrame = 0;
+        gr.selectedId = 0;
+        gr.tapcounter = 0;
+        gr.cellId = 0;
+        gr.dragX = -100;
+        gr.dragY = -100;
+        stubsXw = -100;
+        stubsYw = -100;
+        gr.touchX = -100;
+        gr.touchY = -100;
+    }
+
+    // tapStates counts the taps on the current pair: 1 picks the first card, 2 tries the second
+    private void handleCardTap() {
+        // pointerPressed calls this after setting selectedId and tapStates for the touched card. A
+        // second tap on a different cell with the same frame sets matchLastWithFirst.
+        if (easyMode)
+        {
+            stubsXw = 28;
+            stubsYw = 210;
+            for (int k = 0; k <= cardFrames.length; k++)
+            {
+                if (this.touchX > stubsXw && this.touchX < stubsXw + GameImages.cardImage.getWidth() && this.touchY > stubsYw && this.touchY < stubsYw + GameImages.cardImage.getHeight())
+                {
+                    // Tapping the same cell twice never matches, because the ids must differ.
+                    if (selectedCardFrame == cardFrames[selectedId] && tapStates == 2 && firstSelectedId != selectedId) {
+                        this.matchLastWithFirst = true;
+                    } else if (!imageDrag && tapStates == 1) {
+                        selectedCardFrame = cardFrames[selectedId];
+                        this.isImageDrag = true;
+                        firstSelectedId = selectedId;
+                        this.dragXTemp = this.dragX = stubsXw;
+                        this.dragYTemp = this.dragY = stubsYw;
+                        System.out.println("-------Temp XX=--------//" + this.dragX);
+                        System.out.println("-------Temp YY=--------//" + this.dragY);
+                        System.out.println("--------Temp Frame---//" + selectedCardFrame);
+                        System.out.println("----Not Match---1--/");
+                    } else if (tapStates == 2) {
+                        imageDrag = true;
+                        System.out.println("----Not Match---2--");
+                    }
+                }
+                if (k != 0) {
+                    if (k % 6 == 0) {
+                        stubsXw = 28;
+                        stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                    else {
+                        stubsXw = stubsXw + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                }
+            }
+            return;
+        }
+        if (mediumMode)
+        {
+            mediumOriginX = 24;
+            mediumOriginY = 150;
+            for (int k = 0; k <= cardFrames.length; k++)
+            {
+                if (this.touchX > mediumStartX && this.touchX < mediumStartX + GameImages.cardImage.getWidth() && this.touchY > mediumStartY && this.touchY < mediumStartY + GameImages.cardImage.getHeight())
+                {
+                    if (selectedCardFrame == cardFrames[selectedId] && tapStates == 2 && firstSelectedId != selectedId) {
+                        this.matchLastWithFirst = true;
+                    }
+                    else if (!imageDrag && tapStates == 1) {
+                        selectedCardFrame = cardFrames[selectedId];
+                        this.isImageDrag = true;
+                        firstSelectedId = selectedId;
+                        this.dragXTemp = this.dragX = mediumStartX;
+                        this.dragYTemp = this.dragY = mediumStartY;
+                        System.out.println("----Not Match---1--/");
+                    }
+                    else if (tapStates == 2) {
+                        imageDrag = true;
+                    }
+                }
+                if (k != 0) {
+                    if (k % 6 == 0) {
+                        stubsXw = 28;
+                        stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                    else
+                    {
+                        stubsXw = stubsXw + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                }
+            }
+            return;
+        }
+        if (hardMode)
+        {
+            hardOriginX = 5;
+            hardOriginY = 93;
+            for (int k = 0; k <= cardFrames.length; k++)
+            {
+                if (this.touchX > hardStartX && this.touchX < hardStartX + GameImages.cardImage.getWidth() && this.touchY > hardStartY && this.touchY < hardStartY + GameImages.cardImage.getHeight())
+                {
+                    if (selectedCardFrame == cardFrames[selectedId] && tapStates == 2 && firstSelectedId != selectedId) {
+                        this.matchLastWithFirst = true;
+                    }
+                    else if (!imageDrag && tapStates == 1) {
+                        selectedCardFrame = cardFrames[selectedId];
+                        this.isImageDrag = true;
+                        firstSelectedId = selectedId;
+                        this.dragXTemp = this.dragX = hardStartX;
+                        this.dragYTemp = this.dragY = hardStartY;
+                    }
+                    else if (tapStates == 2 && selectedCardFrame != cardFrames[selectedId]) {
+                        imageDrag = true;
+                    }
+                }
+                if (k != 0) {
+                    if (k % 7 == 0) {
+                        hardOriginX = 5;
+                        hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                    else
+                    {
+                        hardOriginX = hardOriginX + GameImages.cardImage.getHeight() + stubsincre;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Handles a matched pair. It takes both cards out of play, adds 2 to score, adds one star and
+     * arms the marker drawn over the first card. firstSelectedId and selectedId must both index
+     * cardVisible.
+     */
+    public final void onCardsMatched()
+    {
+        if (midlet.game.vibrationOn)
+        {
+            midlet.display.vibrate(100);
+        }
+        if (midlet.game.soundOn)
+        {
+            midlet.mainMenu.sound.player.playMatch();
+        }
+        fix22 = 0;
+        fix11 = 0;
+        matchesFound++;
+        score += 2;
+        arrayInt++;
+        isImageDrag = true;
+        // The next tap starts a new pair.
+        tapStates = 0;
+        isHintPlayed = true;
+        cardVisible[firstSelectedId] = false;
+        cardVisible[selectedId] = false;
+        dragX = -100;
+        dragY = -100;
+    }
+
+    /**
+     * Spends a hint if any are left. It clears the touch so nothing under it reacts, then locks
+     * input so paint shows every face.
+     */
+    private void useHint()
+    {
+        if (this.nextC > 0)
+        {
+            this.nextC = this.nextC - 1;
+        }
+        this.touchX = -100;
+        this.touchY = -100;
+        this.inputLocked = true;
+    }
+
+    /**
+     * Adds the level bonus, twice the mode value. Example: with scoreEasy still at 100, 200 is
+     * added to score.
+     */
+    private static void addLevelScore()
+    {
+        System.out.println("--------Score-----//" + score);
+
+        if (easyMode)
+        {
+            if (scoreEasy > 0)
+            {
+                points = scoreEasy;
+                points = points << 1;
+            }
+        }
+        else if (scoreMedium > 0)
+        {
+            points = scoreMedium;
+            points = points << 1;
+        }
+        else if (scoreHard > 0)
+        {
+            points = scoreHard;
+            points = points << 1;
+        }
+
+        score += points;
+    }
+
+    /**
+     * Press handling runs only while input is not locked. On screen 1 it finds the touched visible
+     * card, counts the tap, passes on to handleCardTap, then checks the bottom menu strip.
+     */
+    public final void pointerPressed(int xx, int yy) {
+        if (!inputLocked)
+        {
+            // The touch position stays frozen while matchLastWithFirst is set.
+            if (!matchLastWithFirst)
+            {
+                this.touchX = xx;
+                this.lastTouchX = xx;
+                this.touchY = yy;
+                this.lastTouchY = yy;
+            }
+
+            if (screenState == 1)
+            {
+                if (easyMode)
+                {
+                    easyStartY = 210;
+                    easyStartX = 32;
+                    // k starts at 1 so that k % 6 == 0 marks the last card of a row. The
+                    // cardVisible check keeps matched cards from taking taps.
+                    for (int k = 1; k <= cardFrames.length; k++)
+                    {
+                        if (cardVisible[k - 1] && this.lastTouchX > easyStartX && this.lastTouchX < easyStartX + GameImages.cardImage.getWidth() && this.lastTouchY > easyStartY && this.lastTouchY < easyStartY + GameImages.cardImage.getHeight())
+                        {
+                            selectedId = k - 1;
+                            if (midlet.game.soundOn)
+                                midlet.mainMenu.sound.player.playTap();
+                            // Stops at 2; onCardsMatched or a new round sets it back to 0.
+                            if (tapStates >= 0 && tapStates < 2)
+                            {
+                                tapStates++;
+                            }
+                            this.handleCardTap();
+                        }
+                        if (k % 6 == 0)
+                        {
+                            easyStartX = 32;
+                            easyStartY = easyStartY + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                        else {
+                            easyStartX = easyStartX + GameImages.cardImage.getWidth() + stubsincre;
+                        }
+                    }//end for loop
+
+                    if (this.lastTouchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && this.lastTouchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.lastTouchY > this.getHeight() - this.getHeight() / 8 - 20 && this.lastTouchY < this.getHeight() - this.getHeight() / 8 + MenuPanel.getBottomHeight() - 20 && MenuPanel.isEnabled() && MenuPanel.hasBottom())
+                    {
+                        MenuPanel.setBottomPressed(true);
+                    }
+                }//easy
+                else if (mediumMode)
+                {
+                    mediumStartY = 150;
+                    mediumStartX = 28;
+                    for (int k = 1; k <= cardFrames.length; k++)
+                    {
+                        if (cardVisible[k - 1] && this.lastTouchX > mediumStartX && this.lastTouchX < mediumStartX + GameImages.cardImage.getWidth() && this.lastTouchY > mediumStartY && this.lastTouchY < mediumStartY + GameImages.cardImage.getHeight())
+                        {
+                            selectedId = k - 1;
+                            if (midlet.game.soundOn)
+                                midlet.mainMenu.sound.player.playTap();
+                            if (tapStates >= 0 && tapStates < 2) {
+                                tapStates++;
+                            }
+                            handleCardTap();
+                        }
+
+                        if (k % 6 == 0) {
+                            mediumStartX = 28;
+                            mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                        else {
+                            mediumStartX = mediumStartX + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                    }//end for loop
+
+                    if (this.lastTouchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && this.lastTouchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.lastTouchY > this.getHeight() - MenuPanel.getBottomHeight() && this.lastTouchY < this.getHeight() && MenuPanel.isEnabled() && MenuPanel.hasBottom())
+                    {
+                        MenuPanel.setBottomPressed(true);
+                    }
+                }//medium
+                else if (hardMode)
+                {
+                    hardStartY = 93;
+                    hardStartX = 5;
+                    for (int k = 1; k <= cardFrames.length; k++)
+                    {
+                        if (cardVisible[k - 1] && this.lastTouchX > hardStartX && this.lastTouchX < hardStartX + GameImages.cardImage.getWidth() && this.lastTouchY > hardStartY && this.lastTouchY < hardStartY + GameImages.cardImage.getHeight())
+                        {
+                            selectedId = k - 1;
+                            if (midlet.game.soundOn)
+                                midlet.mainMenu.sound.player.playTap();
+
+                            if (tapStates >= 0 && tapStates < 2) {
+                                tapStates++;
+                            }
+
+                            handleCardTap();
+                        }
+
+                        if (k % 7 == 0)
+                        {
+                            hardStartX = 5;
+                            hardStartY = hardStartY + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                        else
+                        {
+                            hardStartX = hardStartX + GameImages.cardImage.getHeight() + stubsincre;
+                        }
+                    }//end for loop
+
+                    if (this.lastTouchX > this.getWidth() / 2 - MenuPanel.getBottomWidth() / 2 && this.lastTouchX < this.getWidth() / 2 + MenuPanel.getBottomWidth() / 2 && this.lastTouchY > this.getHeight() - 25 && this.lastTouchY < this.getHeight() && MenuPanel.isEnabled() && MenuPanel.hasBottom())
+                    {
+                        MenuPanel.setBottomPressed(true);
+                    }
+                }
+
+                if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && this.lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && this.lastTouchY > this.getHeight() / 10 && this.lastTouchY < this.getHeight() / 10 + GameImages.pauseSelected.getHeight())
+                {
+                    System.out.println("----------pause esl--------");
+                }
+
+                this.repaint();
+
+                if (imageDrag)
+                {
+                    endMatch = true;
+                }
+            }
+            else if (screenState == 2 && MenuPanel.isEnabled()) {
+                // The screen 2 hit areas use the panel offsets from paint's MenuPanel.layout call.
+                if (this.lastTouchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && lastTouchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.lastTouchY > this.getHeight() / 4 + 20 && this.lastTouchY < this.getHeight() / 4 + MenuPanel.getTopHeight() + 30)
+                {
+                    if (MenuPanel.isEnabled())
+                    {
+                        MenuPanel.setTopPressed(true);
+                    }
+                }
+                else if (this.lastTouchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && this.lastTouchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.lastTouchY > this.getHeight() - MenuPanel.getBottomHeight() * 5 - 20 && this.lastTouchY < this.getHeight() - (MenuPanel.getBottomHeight() << 2) - 10 && MenuPanel.isEnabled())
+                {
+                    MenuPanel.setBottomPressed(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Buttons act on release; the press only marks what is highlighted.
+     */
+    public final void pointerReleased(int xxx, int yyy) {
+        if (!inputLocked)
+        {
+            this.touchX = xxx;
+            this.touchY = yyy;
+            if (screenState == 1)
+            {
+                if (easyMode && this.touchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && this.touchX < this.getWidth() - GameImages.pauseSelected.getWidth() && this.touchY > this.getHeight() / 10 && this.touchY < this.getHeight() / 10 + GameImages.pauseSelected.getHeight())
+                {
+                    System.out.println("---------------Resume---------");
+                    screenState = 2;
+                    running = false;
+                }
+                else if (mediumMode && this.touchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && this.touchX < this.getWidth() - GameImages.pauseSelected.getWidth() && this.touchY > this.getHeight() / 14 && this.touchY < this.getHeight() / 14 + GameImages.pauseSelected.getHeight())
+                {
+                    screenState = 2;
+                    running = false;
+                }
+                else if (hardMode && this.touchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && this.touchX < this.getWidth() - GameImages.pauseSelected.getWidth() && this.touchY > 15 && this.touchY < 15 + GameImages.pauseSelected.getHeight())
+                {
+                    screenState = 2;
+                    running = false;
+                }
+
+                if (easyMode && this.nextC > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > this.getHeight() / 10 && this.touchY < this.getHeight() / 10 + GameImages.hintsUnselected.getHeight())
+                {
+                    useHint();
+                }
+                else if (mediumMode && this.nextC > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > this.getHeight() / 14 && this.touchY < this.getHeight() / 14 + GameImages.hintsUnselected.getHeight())
+                {
+                    useHint();
+                }
+                else if (hardMode && this.nextC > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > 15 && this.touchY < 15 + GameImages.hintsUnselected.getHeight())
+                {
+                    useHint();
+                }
+
+                if (easyMode && this.touchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && this.touchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.touchY > this.getHeight() - this.getHeight() / 8 - 20 && this.touchY < this.getHeight() - this.getHeight() / 8 + MenuPanel.getBottomHeight() - 20)
+                {
+                    if (MenuPanel.isEnabled() && MenuPanel.hasBottom())
+                    {
+                        MenuPanel.openBottom();
+                        MenuPanel.setBottomPressed(false);
+                    }
+                }
+                else if (mediumMode && this.touchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && this.touchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.touchY > this.getHeight() - MenuPanel.getBottomHeight() && this.touchY < this.getHeight())
+                {
+                    if (MenuPanel.isEnabled() && MenuPanel.hasBottom())
+                    {
+                        MenuPanel.openBottom();
+                        MenuPanel.setBottomPressed(false);
+                    }
+                }
+                else if (hardMode && this.touchX > this.getWidth() / 2 - MenuPanel.getBottomWidth() / 2 && this.touchX < this.getWidth() / 2 + MenuPanel.getBottomWidth() / 2 && this.touchY > this.getHeight() - 25 && this.touchY < this.getHeight() && MenuPanel.isEnabled() && MenuPanel.hasBottom())
+                {
+                    MenuPanel.openBottom();
+                    MenuPanel.setBottomPressed(false);
+                }
+
+                pressedId = -1;
+            }
+            else if (screenState == 2)
+            {
+                // pressedId comes from paint. 0 resumes play; 1 restarts easy mode and shows game
+                // screen 0.
+                if (pressedId >= 0)
+                {
+                    int choice = pressedId;
+                    GameCanvas gr = this;
+                    if (choice == 0)
+                    {
+                        running = true;
+                        screenState = 1;
+                    }
+                    else if (choice == 1)
+                    {
+                        //back to the level select menu
+                        System.out.println("------------HandleOK0----------");
+                        gr.midlet.game.startEasyMode();
+                        gr.midlet.mainMenu.sound.stopAll();
+                        gr.midlet.game.loadScreen(0);
+                        gr.midlet.showScreen(gr.midlet.game);
+                    }
+                    gr.touchX = -100;
+                    gr.touchY = -100;
+                }
+
+                if (MenuPanel.isEnabled())
+                {
+                    if (this.touchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && this.touchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.touchY > this.getHeight() / 4 + 20 && this.touchY < this.getHeight() / 4 + MenuPanel.getTopHeight() + 30)
+                    {
+                        if (MenuPanel.hasTop() && MenuPanel.isTopPressed())
+                        {
+                            MenuPanel.openTop();
+                            MenuPanel.setTopPressed(false);
+                        }
+                    }
+                    else if (this.touchX > this.getWidth() / 2 - MenuPanel.getTopWidth() / 2 && touchX < this.getWidth() / 2 + MenuPanel.getTopWidth() / 2 && this.touchY > this.getHeight() - MenuPanel.getBottomHeight() * 5 - 20 && this.touchY < this.getHeight() - (MenuPanel.getBottomHeight() << 2) - 10 && MenuPanel.hasBottom() && MenuPanel.isBottomPressed())
+                    {
+                        MenuPanel.openBottom();
+                        MenuPanel.setBottomPressed(false);
+                    }
+                }
+
+                // Clears the press so nothing on the next screen starts out highlighted.
+                this.lastTouchX = -100;
+                this.lastTouchY = -100;
+            }
+            else if (screenState == 3)
+            {
+                System.out.println("--------------level Fail---------");
+
+                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + 30 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    // Replay builds a new board in the same mode, and shuffleBoard returns to
+                    // screen 1.
+                    if (easyMode)
+                        this.setupEasyBoard();
+                    else if (mediumMode)
+                        this.setupMediumBoard();
+                    else if (hardMode)
+                        this.setupHardBoard();
+                }
+                else if (this.touchX > this.getWidth() / 2 + 55 && this.touchX < this.getWidth() / 2 + 55 + GameImages.menuSeImage.getWidth() && this.touchY > this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 23 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    midlet.mainMenu.sound.stopAll();
+                    midlet.game.loadScreen(0);
+                    midlet.showScreen(midlet.game);
+                }
+
+                this.repaint();
+                this.lastTouchX = -100;
+                this.lastTouchY = -100;
+                this.touchX = -100;
+                this.touchY = -100;
+            }//level failed
+            else if (screenState == 4) {
+                System.out.println("--------------level Complete---------");
+                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    // Easy progress moves only when the finished level is the one selected in
+                    // levelScreen, so replaying an earlier level leaves progress where it is.
+                    if (easyMode)
+                    {
+                        if (easyLevel == midlet.game.levelScreen.selectedIndex)
+                            this.nextEasyLevel();
+
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(0);
+                        midlet.showScreen(midlet.game);
+                    }
+                    else if (mediumMode)
+                    {
+                        if (matchesFound == 24 && easyLevel == midlet.game.levelScreen.selectedIndex)
+                            nextMediumLevel();
+
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(0);
+                        midlet.showScreen(midlet.game);
+                    }
+                    else if (hardMode)
+                    {
+                        if (matchesFound == 35 && easyLevel == midlet.game.levelScreen.selectedIndex)
+                            nextHardLevel();
+
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(0);
+                        midlet.showScreen(midlet.game);
+                    }
+                }
+                else if (this.touchX > this.getWidth() / 2 - 5 && this.touchX < this.getWidth() / 2 - 5 + GameImages.nextLevelUnselected.getWidth() && this.touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    // Next level: advances progress, restarts the mode and loads game screen 5.
+                    // MenuPanel.showBefore shows it when the panel is enabled.
+                    if (easyMode)
+                    {
+                        System.out.println("---------Next Level---------");
+                        nextEasyLevel();
+                        midlet.game.startEasyMode();
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(5);
+
+                        if (MenuPanel.isEnabled())
+                        {
+                            MenuPanel.showBefore(midlet.game);
+                        }
+                        else
+                        {
+                            midlet.showScreen(midlet.game);
+                        }
+                    }
+                    else if (mediumMode)
+                    {
+                        nextMediumLevel();
+                        midlet.game.startMediumMode();
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(5);
+                        if (MenuPanel.isEnabled())
+                        {
+                            MenuPanel.showBefore(midlet.game);
+                        }
+                        else
+                        {
+                            midlet.showScreen(midlet.game);
+                        }
+                    }
+                    else if (hardMode)
+                    {
+                        nextHardLevel();
+                        midlet.game.startHardMode();
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(5);
+                        if (MenuPanel.isEnabled())
+                        {
+                            MenuPanel.showBefore(midlet.game);
+                        }
+                        else
+                        {
+                            midlet.showScreen(midlet.game);
+                        }
+                    }
+                }
+
+                this.repaint();
+                this.lastTouchX = -100;
+                this.lastTouchY = -100;
+                this.touchX = -100;
+                this.touchY = -100;
+            }//level complete
+            else if (screenState == 5) {
+                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 16 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    if (easyMode)
+                        this.setupEasyBoard();
+                    else if (mediumMode)
+                        this.setupMediumBoard();
+                    else if (hardMode)
+                        this.setupHardBoard();
+                }
+                else if (this.touchX > this.getWidth() / 2 + 48 && this.touchX < this.getWidth() / 2 + 48 + GameImages.menuSeImage.getWidth() && this.touchY > this.getHeight() / 3 + 16 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 16 + GameImages.levelFailedImage.getHeight() * 5)
+                {
+                    // From the final screen, the menu button restarts easy mode and shows game
+                    // screen 0.
+                    midlet.game.startEasyMode();
+                    midlet.mainMenu.sound.stopAll();
+                    midlet.game.loadScreen(0);
+                    midlet.showScreen(midlet.game);
+                }
+
+                this.repaint();
+                this.touchX = -100;
+                this.touchY = -100;
+            }//last level done
+        }
+    }
+
+    public final void refreshView() {
+        this.repaint();
+    }
+}
