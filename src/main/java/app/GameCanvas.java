@@ -61,7 +61,7 @@ public final class GameCanvas extends Canvas
     public Sprite cursorSprite;
     private Sprite bannerSprite;
 
-    public int id = 0;
+    public int selectedIndex = 0;
 
     /**
      * Frame index into cardSprite for each board cell, in row order. The setup methods fill cells
@@ -94,7 +94,7 @@ public final class GameCanvas extends Canvas
     public static int scoreMedium = 140;
     public static int scoreHard = 180;
     public static int scorePerfect = 0;
-    public static int scoreDeductMB = 0;
+    public static int hintsUsed = 0;
     private static int score = 0;
     private static int points = 0;
     private static int matchesFound = 0;
@@ -153,7 +153,7 @@ public final class GameCanvas extends Canvas
         this.midlet = midlet;
         // The card sheet is one strip of 36 equal-width frames, so valid frame indexes are 0 to
         // 35. Every value the setup methods write must stay in that range.
-        cardSprite = new Sprite(GameImages.cardSheet, GameImages.cardSheet.getWidth() / 36, GameImages.cardSheet.getHeight());
+        cardSprite = new Sprite(GameImages.flowerSprite, GameImages.flowerSprite.getWidth() / 36, GameImages.flowerSprite.getHeight());
         v = new Vector();
         new Sprite(GameImages.cardSprite, GameImages.cardSprite.getWidth() / 3, GameImages.cardSprite.getHeight());
         cursorSprite = new Sprite(GameImages.strsImage);
@@ -538,22 +538,22 @@ public final class GameCanvas extends Canvas
                 {
                     if (i == 0)
                     {
-                        g5.drawImage(GameImages.pauseOptionsSelected[0], 114, start_y - start_y / 4, 20);
+                        g5.drawImage(GameImages.pauseSelectImages[0], 114, start_y - start_y / 4, 20);
                     }
                     else if (i == 1)
                     {
-                        g5.drawImage(GameImages.pauseOptionsSelected[1], 86, start_y - start_y / 4, 20);
+                        g5.drawImage(GameImages.pauseSelectImages[1], 86, start_y - start_y / 4, 20);
                     }
                     // pointerReleased acts on this value.
                     pressedId = i;
                 }
                 else if (i == 0)
                 {
-                    g5.drawImage(GameImages.pauseOptionsUnselected[0], 114, start_y - start_y / 4, 20);
+                    g5.drawImage(GameImages.pauseScreenImages[0], 114, start_y - start_y / 4, 20);
                 }
                 else if (i == 1)
                 {
-                    g5.drawImage(GameImages.pauseOptionsUnselected[1], 86, start_y - start_y / 4, 20);
+                    g5.drawImage(GameImages.pauseScreenImages[1], 86, start_y - start_y / 4, 20);
                 }
                 start_y = start_y + GameImages.levelFailedMainMenuUnselected.getHeight() + 50;
             }
@@ -734,10 +734,10 @@ public final class GameCanvas extends Canvas
                 g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2 + 2, this.getHeight() / 2 + 4, Graphics.HCENTER | Graphics.VCENTER);
                 g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 26, this.getHeight() / 3 + 20, 20);
                 g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
-                g.drawImage(GameImages.scoreLabelImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                g.drawImage(GameImages.yourScoreImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
                 // Anchor 0 counts as TOP | LEFT in drawString, so the score is placed by its
                 // top-left corner beside the label.
-                g.drawString("" + score, this.getWidth() / 6 + GameImages.scoreLabelImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
+                g.drawString("" + score, this.getWidth() / 6 + GameImages.yourScoreImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
 
                 if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
                 {
@@ -748,7 +748,7 @@ public final class GameCanvas extends Canvas
                     g.drawImage(GameImages.menuImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
                 }
 
-                if (touchX > this.getWidth() / 2 + 5 && touchX < this.getWidth() / 2 + 5 + GameImages.nextButtonImage.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                if (touchX > this.getWidth() / 2 + 5 && touchX < this.getWidth() / 2 + 5 + GameImages.nextLevelUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
                 {
                     g.drawImage(GameImages.nextLevelSelected, this.getWidth() / 2 - 8, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
                     return;
@@ -778,8 +778,8 @@ public final class GameCanvas extends Canvas
                 g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2 + 2, this.getHeight() / 2 + 4, Graphics.HCENTER | Graphics.VCENTER);
                 g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 26, this.getHeight() / 3 + 20, 20);
                 g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
-                g.drawImage(GameImages.scoreLabelImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
-                g.drawString("" + score, this.getWidth() / 6 + GameImages.scoreLabelImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
+                g.drawImage(GameImages.yourScoreImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                g.drawString("" + score, this.getWidth() / 6 + GameImages.yourScoreImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
 
                 if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
                     g.drawImage(GameImages.menuSeImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
@@ -816,8 +816,8 @@ public final class GameCanvas extends Canvas
                 g.drawImage(GameImages.levelFailedBackground, this.getWidth() / 2 + 2, this.getHeight() / 2 + 4, Graphics.HCENTER | Graphics.VCENTER);
                 g.drawImage(GameImages.yourScoreImage, this.getWidth() / 5 - 26, this.getHeight() / 3 + 20, 20);
                 g.drawImage(GameImages.youDidItImage, this.getWidth() / 5 + this.getWidth() / 11, this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight(), 20);
-                g.drawImage(GameImages.scoreLabelImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
-                g.drawString("" + score, this.getWidth() / 6 + GameImages.scoreLabelImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
+                g.drawImage(GameImages.yourScoreImage, this.getWidth() / 6, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 20);
+                g.drawString("" + score, this.getWidth() / 6 + GameImages.yourScoreImage.getWidth() + 10, this.getHeight() / 3 + 40 + (GameImages.levelFailedImage.getHeight() << 1), 0);
 
                 System.out.println("------------Score Hard-------//" + score);
                 if (touchX > this.getWidth() / 10 && touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
@@ -825,7 +825,7 @@ public final class GameCanvas extends Canvas
                 else
                     g.drawImage(GameImages.menuImage, this.getWidth() / 10, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
 
-                if (touchX > this.getWidth() / 2 - 5 && touchX < this.getWidth() / 2 - 5 + GameImages.nextButtonImage.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
+                if (touchX > this.getWidth() / 2 - 5 && touchX < this.getWidth() / 2 - 5 + GameImages.nextLevelUnselected.getWidth() && touchY > this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2) && touchY < this.getHeight() / 3 + 26 + GameImages.levelFailedImage.getHeight() * 5)
                 {
                     g.drawImage(GameImages.nextLevelSelected, this.getWidth() / 2 - 8, this.getHeight() / 3 + 26 + (GameImages.levelFailedImage.getHeight() << 2), 20);
                     return;
@@ -859,20 +859,20 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * Moves easy to the next level unless EasyProgress.lockedLevels lists it. Progress is loaded
+     * Moves easy to the next level unless midlet.progress.unlockedLevels lists it. Progress is loaded
      * first so the check sees stored data, and it is saved even when the level does not change.
-     * Example: easyLevel 4 with lockedLevels holding 5 stays at 4.
+     * Example: easyLevel 4 with unlockedLevels holding 5 stays at 4.
      */
     private void nextEasyLevel() {
         System.out.println("---------Next Level-----1----");
         boolean nextLevel = true;
         midlet.progress.load();
         // An empty list means no level is held back.
-        if (EasyProgress.lockedLevels.length > 0)
+        if (midlet.progress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < EasyProgress.lockedLevels.length; i++)
+            for (int i = 0; i < midlet.progress.unlockedLevels.length; i++)
             {
-                if (EasyProgress.lockedLevels[i] == (easyLevel + 1))
+                if (midlet.progress.unlockedLevels[i] == (easyLevel + 1))
                 {
                     nextLevel = false;
                     break;
@@ -893,11 +893,11 @@ public final class GameCanvas extends Canvas
     private void nextMediumLevel() {
         boolean nextLevel = true;
         midlet.levelSelectScreen.load();
-        if (MediumProgress.lockedLevels.length > 0)
+        if (midlet.levelSelectScreen.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < MediumProgress.lockedLevels.length; i++)
+            for (int i = 0; i < midlet.levelSelectScreen.unlockedLevels.length; i++)
             {
-                if (MediumProgress.lockedLevels[i] == (mediumLevel + 1))
+                if (midlet.levelSelectScreen.unlockedLevels[i] == (mediumLevel + 1))
                 {
                     nextLevel = false;
                     break;
@@ -918,11 +918,11 @@ public final class GameCanvas extends Canvas
     private void nextHardLevel() {
         boolean nextLevel = true;
         midlet.optionsScreen.load();
-        if (HardProgress.lockedLevels.length > 0)
+        if (midlet.optionsScreen.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < HardProgress.lockedLevels.length; i++)
+            for (int i = 0; i < midlet.optionsScreen.unlockedLevels.length; i++)
             {
-                if (HardProgress.lockedLevels[i] == (hardLevel + 1))
+                if (midlet.optionsScreen.unlockedLevels[i] == (hardLevel + 1))
                 {
                     nextLevel = false;
                     break;

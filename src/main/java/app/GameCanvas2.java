@@ -57,8 +57,8 @@ public final class GameCanvas2 extends Canvas
     {
         this.midlet = midlet;
         setFullScreenMode(true);
-        screenWidth = this.midlet.mainMenu.width;
-        screenHeight = this.midlet.mainMenu.height;
+        screenWidth = this.midlet.mainMenu.canvasWidth;
+        screenHeight = this.midlet.mainMenu.canvasHeight;
         levelScreen = new ItemGrid(midlet);
         gameState = new GameCanvas(this.midlet);
     }
@@ -116,14 +116,14 @@ public final class GameCanvas2 extends Canvas
 
         if (currentScreen == screenNames[0])
         {
-            selectedIcons[0] = GameImages.freeAppsButtonSelected;
+            selectedIcons[0] = GameImages.soundButtonSelected;
             selectedIcons[1] = GameImages.playButtonSelected;
-            selectedIcons[2] = GameImages.optionsButtonSelected;
+            selectedIcons[2] = GameImages.optionSelected;
             selectedIcons[3] = GameImages.exitButtonSelected;
             icons[0] = GameImages.freeAppsButton;
-            icons[1] = GameImages.playButton;
+            icons[1] = GameImages.playButtonUnselected;
             icons[2] = GameImages.optionsButton;
-            icons[3] = GameImages.exitButton;
+            icons[3] = GameImages.exitButtonUnselected;
 
             disabledIcons[0] = null;
             disabledIcons[1] = null;
@@ -150,38 +150,38 @@ public final class GameCanvas2 extends Canvas
             {
                 if (soundOn)
                 {
-                    icons[0] = GameImages.soundOnIcon;
-                    selectedIcons[0] = GameImages.soundOnIconSelected;
+                    icons[0] = GameImages.soundOnUnselected;
+                    selectedIcons[0] = GameImages.soundOnSelected;
                 }
                 else
                 {
-                    icons[0] = GameImages.soundOffIcon;
-                    selectedIcons[0] = GameImages.soundOffIconSelected;
+                    icons[0] = GameImages.soundOffUnselected;
+                    selectedIcons[0] = GameImages.soundOffSelected;
                 }
 
                 labels[1] = "Viberation";
 
                 if (vibrationOn)
                 {
-                    icons[1] = GameImages.vibrationOnIcon;
-                    selectedIcons[1] = GameImages.vibrationOnIconSelected;
+                    icons[1] = GameImages.vibrationOnUnselected;
+                    selectedIcons[1] = GameImages.vibrationOnSelected;
                 }
                 else
                 {
-                    icons[1] = GameImages.vibrationOffIcon;
-                    selectedIcons[1] = GameImages.vibrationOffIconSelected;
+                    icons[1] = GameImages.vibrationOffUnselected;
+                    selectedIcons[1] = GameImages.vibrationOffSelected;
                 }
 
-                selectedIcons[2] = GameImages.aboutButtonSelected;
-                selectedIcons[3] = GameImages.removeAdsButtonSelected;
-                selectedIcons[4] = GameImages.resetButtonSelected;
-                selectedIcons[5] = GameImages.helpButtonSelected;
-                selectedIcons[6] = GameImages.mainMenuButtonSelected;
-                icons[2] = GameImages.aboutButton;
-                icons[3] = GameImages.removeAdsButton;
-                icons[4] = GameImages.resetButton;
-                icons[5] = GameImages.helpButton;
-                icons[6] = GameImages.mainMenuButton;
+                selectedIcons[2] = GameImages.aboutSelected;
+                selectedIcons[3] = GameImages.removeAdsSelected;
+                selectedIcons[4] = GameImages.resetSelected;
+                selectedIcons[5] = GameImages.helpSelected;
+                selectedIcons[6] = GameImages.mainMenuSelected;
+                icons[2] = GameImages.aboutUnselected;
+                icons[3] = GameImages.removeAdsUnselected;
+                icons[4] = GameImages.resetUnselected;
+                icons[5] = GameImages.helpUnselected;
+                icons[6] = GameImages.mainMenuUnselected;
                 labels[0] = "Sound";
                 labels[1] = "Viberation";
                 labels[2] = "About";
@@ -211,38 +211,38 @@ public final class GameCanvas2 extends Canvas
             }
             else
             {
-                selectedIcons[2] = GameImages.aboutButtonSelected;
-                selectedIcons[3] = GameImages.resetButtonSelected;
-                selectedIcons[4] = GameImages.helpButtonSelected;
-                selectedIcons[5] = GameImages.mainMenuButtonSelected;
-                icons[2] = GameImages.aboutButton;
-                icons[3] = GameImages.resetButton;
-                icons[4] = GameImages.helpButton;
-                icons[5] = GameImages.mainMenuButton;
+                selectedIcons[2] = GameImages.aboutSelected;
+                selectedIcons[3] = GameImages.resetSelected;
+                selectedIcons[4] = GameImages.helpSelected;
+                selectedIcons[5] = GameImages.mainMenuSelected;
+                icons[2] = GameImages.aboutUnselected;
+                icons[3] = GameImages.resetUnselected;
+                icons[4] = GameImages.helpUnselected;
+                icons[5] = GameImages.mainMenuUnselected;
                 labels[0] = "Sound";
 
                 if (soundOn)
                 {
-                    icons[0] = GameImages.soundOnIcon;
-                    selectedIcons[0] = GameImages.soundOnIconSelected;
+                    icons[0] = GameImages.soundOnUnselected;
+                    selectedIcons[0] = GameImages.soundOnSelected;
                 }
                 else
                 {
-                    icons[0] = GameImages.soundOffIcon;
-                    selectedIcons[0] = GameImages.soundOffIconSelected;
+                    icons[0] = GameImages.soundOffUnselected;
+                    selectedIcons[0] = GameImages.soundOffSelected;
                 }
 
                 labels[1] = "Viberation";
 
                 if (vibrationOn)
                 {
-                    icons[1] = GameImages.vibrationOnIcon;
-                    selectedIcons[1] = GameImages.vibrationOnIconSelected;
+                    icons[1] = GameImages.vibrationOnUnselected;
+                    selectedIcons[1] = GameImages.vibrationOnSelected;
                 }
                 else
                 {
-                    icons[1] = GameImages.vibrationOffIcon;
-                    selectedIcons[1] = GameImages.vibrationOffIconSelected;
+                    icons[1] = GameImages.vibrationOffUnselected;
+                    selectedIcons[1] = GameImages.vibrationOffSelected;
                 }
 
                 disabledIcons[0] = null;
@@ -266,14 +266,14 @@ public final class GameCanvas2 extends Canvas
         }
         else if (currentScreen == screenNames[4])
         {
-            selectedIcons[0] = GameImages.easyButtonSelected;
-            selectedIcons[1] = GameImages.mediumButtonSelected;
-            selectedIcons[2] = GameImages.hardButtonSelected;
-            selectedIcons[3] = GameImages.backButtonSelected;
-            icons[0] = GameImages.easyButton;
-            icons[1] = GameImages.mediumButton;
-            icons[2] = GameImages.hardButton;
-            icons[3] = GameImages.backButton;
+            selectedIcons[0] = GameImages.easyModeSelected;
+            selectedIcons[1] = GameImages.mediumModeSelected;
+            selectedIcons[2] = GameImages.hardModeSelected;
+            selectedIcons[3] = GameImages.backSelected;
+            icons[0] = GameImages.easyModeUnselected;
+            icons[1] = GameImages.mediumModeUnselected;
+            icons[2] = GameImages.hardModeUnselected;
+            icons[3] = GameImages.backUnselected;
             disabledIcons[0] = null;
             disabledIcons[1] = null;
             disabledIcons[2] = null;
@@ -294,10 +294,10 @@ public final class GameCanvas2 extends Canvas
         }
         else if (currentScreen == screenNames[6])
         {
-            selectedIcons[0] = GameImages.yesButtonSelected;
-            selectedIcons[1] = GameImages.noButtonSelected;
-            icons[0] = GameImages.yesButton;
-            icons[1] = GameImages.noButton;
+            selectedIcons[0] = GameImages.resetYesSelected;
+            selectedIcons[1] = GameImages.resetNoSelected;
+            icons[0] = GameImages.resetYesUnselected;
+            icons[1] = GameImages.resetNoUnselected;
             disabledIcons[0] = null;
             disabledIcons[1] = null;
             labels[0] = "Yes";
@@ -307,8 +307,8 @@ public final class GameCanvas2 extends Canvas
             // 15: height 640 and an image 45 high give 320 + 30 + 15 = 365.
             itemX[0] = 60;
             itemX[1] = getWidth() - (getWidth() / 5);
-            itemY[0] = getHeight() / 2 + ((GameImages.yesButton.getHeight() / 3) << 1) + 15;
-            itemY[1] = getHeight() / 2 + ((GameImages.yesButton.getHeight() / 3) << 1) + 15;
+            itemY[0] = getHeight() / 2 + ((GameImages.resetYesUnselected.getHeight() / 3) << 1) + 15;
+            itemY[1] = getHeight() / 2 + ((GameImages.resetYesUnselected.getHeight() / 3) << 1) + 15;
         }
 
         for (int i = 0; i < itemCount; i++)
@@ -331,11 +331,11 @@ public final class GameCanvas2 extends Canvas
         {
             // Anchor 3 is HCENTER | VCENTER, so the image is centred on the point. Anchor 20, used
             // below, is TOP | LEFT.
-            g.drawImage(midlet.mainMenu.background, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(midlet.mainMenu.splashImage, screenWidth / 2, screenHeight / 2, 3);
             midlet.mainMenu.buttons.draw(g);
-            g.drawImage(GameImages.menuLogo, (screenWidth / 2) - 40, (screenHeight / 2) - 17, 20);
-            g.drawImage(GameImages.menuRightDecoration, ((screenWidth / 2) + 40) - 13, (screenHeight / 2) + 68, 20);
-            g.drawImage(GameImages.menuLeftDecoration, 20, (screenHeight / 2) + 68, 20);
+            g.drawImage(GameImages.mainPlayImage, (screenWidth / 2) - 40, (screenHeight / 2) - 17, 20);
+            g.drawImage(GameImages.freeAppsButton, ((screenWidth / 2) + 40) - 13, (screenHeight / 2) + 68, 20);
+            g.drawImage(GameImages.optionsButton, 20, (screenHeight / 2) + 68, 20);
 
             if (MenuPanel.isAdsEnabled())
             {
@@ -369,7 +369,7 @@ public final class GameCanvas2 extends Canvas
         }
         else if (currentScreen == screenNames[1])
         {
-            g.drawImage(GameImages.menuBackground, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(GameImages.optionsBackground, screenWidth / 2, screenHeight / 2, 3);
             midlet.mainMenu.buttons.draw(g);
 
             if (MenuPanel.isAdsEnabled())
@@ -408,7 +408,7 @@ public final class GameCanvas2 extends Canvas
         }
         else if (currentScreen == screenNames[4])
         {
-            g.drawImage(GameImages.menuBackground, screenWidth / 2, screenHeight / 2, 3);
+            g.drawImage(GameImages.optionsBackground, screenWidth / 2, screenHeight / 2, 3);
             midlet.mainMenu.buttons.draw(g);
 
             if (MenuPanel.isAdsEnabled())
@@ -444,18 +444,18 @@ public final class GameCanvas2 extends Canvas
         }
         else if (currentScreen == screenNames[6])
         {
-            g.drawImage(GameImages.menuBackground, 0, 0, 20);
+            g.drawImage(GameImages.optionsBackground, 0, 0, 20);
             // selectedIcons here is the reset screen's array. Element 0 is the Yes button's
             // selected image, and its height sets the row spacing of the options look drawn behind
             // the dialog.
-            g.drawImage(GameImages.soundOnIconSelected, screenWidth / 2, (screenHeight / 2) - (25 * selectedIcons[0].getHeight()) / 6, 3);
-            g.drawImage(GameImages.vibrationOnIconSelected, screenWidth / 2, (screenHeight / 2) - (5 * selectedIcons[0].getHeight()) / 6, 3);
-            g.drawImage(GameImages.resetButtonSelected, screenWidth / 2, (screenHeight / 2) - (5 * selectedIcons[0].getHeight()) / 6, 3);
-            g.drawImage(GameImages.helpButtonSelected, screenWidth / 2, (screenHeight / 2) + (15 * selectedIcons[0].getHeight()) / 6, 3);
-            g.drawImage(GameImages.mainMenuButton, screenWidth / 2, (screenHeight / 2) + (25 * selectedIcons[0].getHeight()) / 6, 3);
-            g.drawImage(GameImages.dialogOverlay, 0, 0, 20);
-            g.drawImage(GameImages.resetDialog, getWidth() / 2, getHeight() / 2 - 13, 3);
-            g.drawImage(GameImages.resetQuestion, getWidth() / 2, getHeight() / 2 - (getHeight() / 12), 3);
+            g.drawImage(GameImages.soundOnSelected, screenWidth / 2, (screenHeight / 2) - (25 * selectedIcons[0].getHeight()) / 6, 3);
+            g.drawImage(GameImages.vibrationOnSelected, screenWidth / 2, (screenHeight / 2) - (5 * selectedIcons[0].getHeight()) / 6, 3);
+            g.drawImage(GameImages.resetSelected, screenWidth / 2, (screenHeight / 2) - (5 * selectedIcons[0].getHeight()) / 6, 3);
+            g.drawImage(GameImages.helpSelected, screenWidth / 2, (screenHeight / 2) + (15 * selectedIcons[0].getHeight()) / 6, 3);
+            g.drawImage(GameImages.mainMenuUnselected, screenWidth / 2, (screenHeight / 2) + (25 * selectedIcons[0].getHeight()) / 6, 3);
+            g.drawImage(GameImages.transparentScreen, 0, 0, 20);
+            g.drawImage(GameImages.levelFailedBackground, getWidth() / 2, getHeight() / 2 - 13, 3);
+            g.drawImage(GameImages.resetWarningImage, getWidth() / 2, getHeight() / 2 - (getHeight() / 12), 3);
             midlet.mainMenu.buttons.draw(g);
         }
     }
@@ -918,15 +918,15 @@ public final class GameCanvas2 extends Canvas
         gameState.cardVisible = new boolean[gameState.selectedIndex];
         System.out.println("----------------Easy Level Seetig-----------");
         GameCanvas.easyLevel = levelScreen.selectedIndex;
-        levelScreen.configure(GameImages.levelTile, GameImages.levelTilePressed, getWidth(), getHeight(), 56, 530, 20);
+        levelScreen.configure(GameImages.unselectLevelImage, GameImages.lockImage, getWidth(), getHeight(), 56, 530, 20);
         currentScreen = screenNames[5];
         GameCanvas.screenState = 1;
         GameCanvas.easyMode = true;
         GameCanvas.hardMode = false;
         GameCanvas.mediumMode = false;
         gameState.rows = 6;
-        gameState.cols = 6;
-        GameCanvas.easyScore = 100;
+        gameState.columns = 6;
+        GameCanvas.scoreEasy = 100;
         midlet.progress.load();
 
         // Each stored level number indexes easyUnlocked directly, so it must be below that array's
@@ -941,7 +941,7 @@ public final class GameCanvas2 extends Canvas
         }
 
         GameCanvas.hintsUsed = 0;
-        gameState.startEasyGame();
+        gameState.setupEasyBoard();
     }
 
     public final void startMediumMode()
@@ -950,16 +950,16 @@ public final class GameCanvas2 extends Canvas
         gameState.selectedIndex = 48;
         gameState.cardFrames = new int[gameState.selectedIndex];
         gameState.cardVisible = new boolean[gameState.selectedIndex];
-        levelScreen.configure(GameImages.levelTile, GameImages.levelTilePressed, getWidth(), getHeight(), 56, 530, 20);
+        levelScreen.configure(GameImages.unselectLevelImage, GameImages.lockImage, getWidth(), getHeight(), 56, 530, 20);
         currentScreen = screenNames[5];
         GameCanvas.screenState = 1;
         GameCanvas.easyMode = false;
         GameCanvas.hardMode = false;
         GameCanvas.mediumMode = true;
         gameState.rows = 8;
-        gameState.cols = 6;
+        gameState.columns = 6;
         GameCanvas.hintsUsed = 0;
-        GameCanvas.mediumScore = 140;
+        GameCanvas.scoreMedium = 140;
         midlet.levelSelectScreen.load();
 
         if (midlet.levelSelectScreen.unlockedLevels.length > 0)
@@ -972,7 +972,7 @@ public final class GameCanvas2 extends Canvas
             }
         }
 
-        gameState.startMediumGame();
+        gameState.setupMediumBoard();
     }
 
     public final void startHardMode()
@@ -981,16 +981,16 @@ public final class GameCanvas2 extends Canvas
         gameState.selectedIndex = 70;
         gameState.cardFrames = new int[gameState.selectedIndex];
         gameState.cardVisible = new boolean[gameState.selectedIndex];
-        levelScreen.configure(GameImages.levelTile, GameImages.levelTilePressed, getWidth(), getHeight(), 56, 530, 20);
+        levelScreen.configure(GameImages.unselectLevelImage, GameImages.lockImage, getWidth(), getHeight(), 56, 530, 20);
         currentScreen = screenNames[5];
         GameCanvas.screenState = 1;
         GameCanvas.easyMode = false;
         GameCanvas.hardMode = true;
         GameCanvas.mediumMode = false;
         gameState.rows = 10;
-        gameState.cols = 7;
+        gameState.columns = 7;
         GameCanvas.hintsUsed = 0;
-        GameCanvas.hardScore = 180;
+        GameCanvas.scoreHard = 180;
         midlet.optionsScreen.load();
         System.out.println("-------------LEVEL Hard Value-----------//" + midlet.optionsScreen.unlockedLevels.length);
 
@@ -1004,7 +1004,7 @@ public final class GameCanvas2 extends Canvas
             }
         }
 
-        gameState.startHardGame();
+        gameState.setupHardBoard();
     }
 
     /**

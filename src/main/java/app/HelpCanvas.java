@@ -115,7 +115,7 @@ public final class HelpCanvas
     if (this.adPressed) {
 
       this.adPressed = false;
-      this.gameController.midlet.mainMenu.screens.reset();
+      this.gameController.midlet.mainMenu.buttons.clear();
       this.gameController.loadScreen(1);
       this.gameController.midlet.display.setCurrent(this.gameController.midlet.game);
     }
@@ -157,7 +157,7 @@ public final class HelpCanvas
         MenuPanel.setBannerPressed(false);
       }
     }
-    this.helpPage.onPress(this.pointerX, this.pointerY);
+    this.helpPage.setPointerY(this.pointerX, this.pointerY);
     repaint();
   }
   

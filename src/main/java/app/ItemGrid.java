@@ -331,7 +331,7 @@ public final class ItemGrid
     {
     	
     	if(touchX>25 && touchX < 25+GameImages.backUnselected.getWidth() && touchY >(midlet.mainMenu.getHeight()-midlet.mainMenu.getHeight()/10) && touchY <midlet.mainMenu.getHeight()){        	
-        	midlet.mainMenu.screens.reset();        	
+        	midlet.mainMenu.buttons.clear();        	
     		midlet.game.loadScreen(4);                    	
             }
     	

@@ -18,7 +18,8 @@ public final class SplashCanvas extends Canvas
     private int frame;
 
     private StartMidlet midlet;
-    public Screens screens;
+    public Screens buttons;
+    public Sound sound = new Sound();
     private Image logoImage;
     public Image splashImage;
     
@@ -43,7 +44,7 @@ public final class SplashCanvas extends Canvas
                 splashImage=Image.createImage("/splash.jpg");
             }
             catch(Exception e){}
-        screens=new Screens();
+        buttons=new Screens();
     }
     
     public final void showNotify()

@@ -1,0 +1,12 @@
+package app;
+
+/**
+ * The unlocked hard levels.
+ */
+public final class HardProgress extends LevelProgress
+{
+    public HardProgress()
+    {
+        super("HardProgress");
+    }
+}
