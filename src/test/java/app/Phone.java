@@ -107,6 +107,18 @@ final class Phone
         return midlet;
     }
 
+    /**
+     * Whether the main menu shows: a press at Play's place takes its Play button (a drag then
+     * cancels it).
+     */
+    static boolean onMainMenu() throws Exception
+    {
+        press(175, 315);
+        boolean play = current() == midlet.game && midlet.mainMenu.buttons.getSelectedLabel() == "Play";
+        drag(175, 320);
+        return play;
+    }
+
     static Displayable current()
     {
         return midlet.display.getCurrent();

@@ -20,8 +20,7 @@ public class PlayTest
             Phone.tap(-100, -100);
         }
         Phone.tap(25, 550);
-        Phone.press(175, 315);
-        assertSame("Play", midlet.mainMenu.buttons.getSelectedLabel());
+        assertTrue(Phone.onMainMenu());
     }
 
     @Test
@@ -110,7 +109,7 @@ public class PlayTest
     @Test
     public void pauseResumesOrLeavesForTheMainMenu() throws Exception
     {
-        StartMidlet midlet = Phone.menu();
+        Phone.menu();
         Phone.chooseLevel(200, 70, 96);
         Phone.tap(315, 79);
         assertEquals(2, GameCanvas.screenState);
@@ -120,15 +119,13 @@ public class PlayTest
         assertTrue(GameCanvas.running);
         Phone.tap(315, 79);
         Phone.tap(150, 315);
-        assertSame(midlet.game, Phone.current());
-        Phone.press(175, 315);
-        assertSame("Play", midlet.mainMenu.buttons.getSelectedLabel());
+        assertTrue(Phone.onMainMenu());
     }
 
     @Test
     public void timeRunningOutFailsTheLevelThenReplayDealsAgainAndMenuLeaves() throws Exception
     {
-        StartMidlet midlet = Phone.menu();
+        Phone.menu();
         Phone.chooseLevel(200, 70, 96);
         GameCanvas game = Phone.board();
         int[] pair = Phone.matchPair();
@@ -143,7 +140,7 @@ public class PlayTest
         GameCanvas.scoreEasy = 1;
         Phone.waitFor("the level to fail", () -> GameCanvas.screenState == 3);
         Phone.tap(270, 375);
-        assertSame(midlet.game, Phone.current());
+        assertTrue(Phone.onMainMenu());
     }
 
     @Test
@@ -170,8 +167,7 @@ public class PlayTest
         assertTrue(said.contains("go to about page") && said.contains("Remove ads: not paid"));
         assertEquals(7, ((String[]) Phone.field(midlet.game, "labels")).length);
         Phone.tap(180, 530);
-        Phone.press(175, 315);
-        assertSame("Play", midlet.mainMenu.buttons.getSelectedLabel());
+        assertTrue(Phone.onMainMenu());
         midlet.game.soundOn = midlet.game.vibrationOn = true;
     }
 

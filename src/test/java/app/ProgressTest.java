@@ -44,7 +44,7 @@ public class ProgressTest
         assertEquals(4, GameCanvas.screenState);
         assertEquals(36 + 2 * GameCanvas.scoreEasy, ((Integer) Phone.field(GameCanvas.class, "score")).intValue());
         Phone.tap(90, 375);
-        assertSame(midlet.game, Phone.current());
+        assertTrue(Phone.onMainMenu());
         assertArrayEquals(new int[] {1}, stored(midlet.progress));
         assertEquals(2, midlet.unlockedEasy);
     }
@@ -89,7 +89,7 @@ public class ProgressTest
         Phone.clearBoard();
         assertEquals(5, GameCanvas.screenState);
         Phone.tap(280, 365);
-        assertSame(midlet.game, Phone.current());
+        assertTrue(Phone.onMainMenu());
     }
 
     @Test
