@@ -1526,7 +1526,7 @@ public final class GameCanvas extends Canvas
                 points = points << 1;
             }
         }
-        else if (scoreMedium > 0)
+        else if (mediumMode && scoreMedium > 0)
         {
             points = scoreMedium;
             points = points << 1;

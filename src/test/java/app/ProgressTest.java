@@ -50,6 +50,18 @@ public class ProgressTest
     }
 
     @Test
+    public void hardLevelCompleteTakesTheBonusFromTheHardClock() throws Exception
+    {
+        fresh("memory");
+        Phone.chooseLevel(360, 70, 96);
+        // below the medium clock, which stays at its last value
+        GameCanvas.scoreHard = 100;
+        Phone.clearBoard();
+        assertEquals(4, GameCanvas.screenState);
+        assertEquals(70 + 2 * GameCanvas.scoreHard, ((Integer) Phone.field(GameCanvas.class, "score")).intValue());
+    }
+
+    @Test
     public void nextLevelUnlocksStoresAndShowsTheNextLevelOpen() throws Exception
     {
         StartMidlet midlet = fresh("memory");
