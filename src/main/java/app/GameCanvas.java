@@ -109,6 +109,7 @@ public final class GameCanvas extends Canvas
     public boolean inputLocked = false;
     private Timer t;
     private int randomV = 0;
+    private Random random = new Random();
     int tapcounter = 0;
     private int cellId = 0;
     private int pick = 0;
@@ -987,7 +988,7 @@ public final class GameCanvas extends Canvas
      */
     private int randomInt(int bound)
     {
-        randomV = new Random().nextInt(bound);
+        randomV = random.nextInt(bound);
         return randomV;
     }
 
@@ -1124,6 +1125,7 @@ public final class GameCanvas extends Canvas
         // index with a new draw.
         for (int i = 0; i < var1; i++) {
             pick = randomInt(variable12);
+            cardFrames[i] = pick;
             for (int j = 0; j < i; j++)
             {
                 if (pick == cardFrames[j])
@@ -1131,7 +1133,6 @@ public final class GameCanvas extends Canvas
                     i--;
                     break;
                 }
-                cardFrames[i] = pick;
             }
         }
         // Adds four more frames for cells 10..13, each checked against all earlier cells and
@@ -1192,6 +1193,7 @@ public final class GameCanvas extends Canvas
         }
         for (int i = 0; i < var1; i++) {
             pick = randomInt(variable12);
+            cardFrames[i] = pick;
             for (int j = 0; j < i; j++)
             {
                 if (pick == cardFrames[j])
@@ -1199,7 +1201,6 @@ public final class GameCanvas extends Canvas
                     i--;
                     break;
                 }
-                cardFrames[i] = pick;
             }
         }
         for (int i = 0; i < var2; i++)
@@ -1257,6 +1258,7 @@ public final class GameCanvas extends Canvas
         for (int i = 0; i < var1; i++)
         {
             pick = randomInt(variable12);
+            cardFrames[i] = pick;
             for (int j = 0; j < i; j++)
             {
                 if (pick == cardFrames[j])
@@ -1264,7 +1266,6 @@ public final class GameCanvas extends Canvas
                     i--;
                     break;
                 }
-                cardFrames[i] = pick;
             }
         }
         for (int i = 0; i < var2; i++)
@@ -1387,7 +1388,7 @@ public final class GameCanvas extends Canvas
                         stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
                     }
                     else {
-                        stubsXw = stubsXw + GameImages.cardImage.getHeight() + stubsincre;
+                        stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
                     }
                 }
             }
@@ -1615,7 +1616,7 @@ public final class GameCanvas extends Canvas
                             mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + stubsincre;
                         }
                         else {
-                            mediumStartX = mediumStartX + GameImages.cardImage.getHeight() + stubsincre;
+                            mediumStartX = mediumStartX + GameImages.cardImage.getWidth() + stubsincre;
                         }
                     }//end for loop
 
@@ -1650,7 +1651,7 @@ public final class GameCanvas extends Canvas
                         }
                         else
                         {
-                            hardStartX = hardStartX + GameImages.cardImage.getHeight() + stubsincre;
+                            hardStartX = hardStartX + GameImages.cardImage.getWidth() + stubsincre;
                         }
                     }//end for loop
 
@@ -1804,7 +1805,7 @@ public final class GameCanvas extends Canvas
             {
                 System.out.println("--------------level Fail---------");
 
-                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + 30 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 30 + GameImages.levelFailedImage.getHeight() * 5)
+                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + (easyMode ? 50 : 23) + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + (easyMode ? 50 : 23) + GameImages.levelFailedImage.getHeight() * 5)
                 {
                     // Replay builds a new board in the same mode, and shuffleBoard returns to
                     // screen 1.
@@ -1815,7 +1816,7 @@ public final class GameCanvas extends Canvas
                     else if (hardMode)
                         this.setupHardBoard();
                 }
-                else if (this.touchX > this.getWidth() / 2 + 55 && this.touchX < this.getWidth() / 2 + 55 + GameImages.menuSeImage.getWidth() && this.touchY > this.getHeight() / 3 + 23 + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + 23 + GameImages.levelFailedImage.getHeight() * 5)
+                else if (this.touchX > this.getWidth() / 2 + 55 && this.touchX < this.getWidth() / 2 + 55 + GameImages.menuSeImage.getWidth() && this.touchY > this.getHeight() / 3 + (easyMode ? 50 : 23) + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + (easyMode ? 50 : 23) + GameImages.levelFailedImage.getHeight() * 5)
                 {
                     midlet.mainMenu.sound.stopAll();
                     midlet.game.loadScreen(0);
@@ -1845,7 +1846,7 @@ public final class GameCanvas extends Canvas
                     }
                     else if (mediumMode)
                     {
-                        if (matchesFound == 24 && easyLevel == midlet.game.levelScreen.selectedIndex)
+                        if (matchesFound == 24 && mediumLevel == midlet.game.levelScreen.selectedIndex)
                             nextMediumLevel();
 
                         midlet.mainMenu.sound.stopAll();
@@ -1854,7 +1855,7 @@ public final class GameCanvas extends Canvas
                     }
                     else if (hardMode)
                     {
-                        if (matchesFound == 35 && easyLevel == midlet.game.levelScreen.selectedIndex)
+                        if (matchesFound == 35 && hardLevel == midlet.game.levelScreen.selectedIndex)
                             nextHardLevel();
 
                         midlet.mainMenu.sound.stopAll();

@@ -449,7 +449,7 @@ public final class GameCanvas2 extends Canvas
             // selected image, and its height sets the row spacing of the options look drawn behind
             // the dialog.
             g.drawImage(GameImages.soundOnSelected, screenWidth / 2, (screenHeight / 2) - (25 * selectedIcons[0].getHeight()) / 6, 3);
-            g.drawImage(GameImages.vibrationOnSelected, screenWidth / 2, (screenHeight / 2) - (5 * selectedIcons[0].getHeight()) / 6, 3);
+            g.drawImage(GameImages.vibrationOnSelected, screenWidth / 2, (screenHeight / 2) - (15 * selectedIcons[0].getHeight()) / 6, 3);
             g.drawImage(GameImages.resetSelected, screenWidth / 2, (screenHeight / 2) - (5 * selectedIcons[0].getHeight()) / 6, 3);
             g.drawImage(GameImages.helpSelected, screenWidth / 2, (screenHeight / 2) + (15 * selectedIcons[0].getHeight()) / 6, 3);
             g.drawImage(GameImages.mainMenuUnselected, screenWidth / 2, (screenHeight / 2) + (25 * selectedIcons[0].getHeight()) / 6, 3);
@@ -505,7 +505,7 @@ public final class GameCanvas2 extends Canvas
                         MenuPanel.setBottomAdPressed(false);
                     }
                 }
-                else if (pointerX > (getWidth() / 2) - (MenuPanel.getBottomAdWidth() / 2) && pointerX < (getWidth() / 2) + (MenuPanel.getBottomAdWidth() / 2) && pointerY > getHeight() - (MenuPanel.getBottomAdHeight() << 2) - 20 && pointerY < (getHeight() - (MenuPanel.getBottomAdHeight() << 2)) + MenuPanel.getTopAdHeight())
+                else if (pointerX > (getWidth() / 2) - (MenuPanel.getBottomAdWidth() / 2) && pointerX < (getWidth() / 2) + (MenuPanel.getBottomAdWidth() / 2) && pointerY > getHeight() - (MenuPanel.getBottomAdHeight() * 3) - 10 && pointerY < getHeight() - (MenuPanel.getBottomAdHeight() << 1) - 10)
                 {
                     if (MenuPanel.isAdsEnabled() && MenuPanel.hasBottomAd())
                     {
@@ -654,9 +654,9 @@ public final class GameCanvas2 extends Canvas
             }
 
             // Opening needs the pressed flag, so the press must have landed in the press box too.
-            // With both ads 40 high on a 640 screen, this release box is 420 to 500 and the press
-            // box is 460 to 520, so only 460 to 500 opens the ad.
-            if (pointerX > (getWidth() / 2) - (MenuPanel.getBottomAdWidth() / 2) && pointerX < (getWidth() / 2) + (MenuPanel.getBottomAdWidth() / 2) && pointerY > getHeight() - (MenuPanel.getBottomAdHeight() * 5) - 20 && pointerY < getHeight() - (MenuPanel.getBottomAdHeight() * 5) + 20 + MenuPanel.getBottomAdHeight())
+            // Both boxes are the bottom ad as paint lays it out: 510 to 550 for a 40-pixel ad on a
+            // 640 screen.
+            if (pointerX > (getWidth() / 2) - (MenuPanel.getBottomAdWidth() / 2) && pointerX < (getWidth() / 2) + (MenuPanel.getBottomAdWidth() / 2) && pointerY > getHeight() - (MenuPanel.getBottomAdHeight() * 3) - 10 && pointerY < getHeight() - (MenuPanel.getBottomAdHeight() << 1) - 10)
             {
                 if (MenuPanel.isAdsEnabled() && MenuPanel.hasBottomAd() && MenuPanel.isBottomAdPressed())
                 {

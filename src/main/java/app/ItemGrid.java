@@ -330,7 +330,7 @@ public final class ItemGrid
     public void onRelease(int x,int y)
     {
     	
-    	if(touchX>25 && touchX < 25+GameImages.backUnselected.getWidth() && touchY >(midlet.mainMenu.getHeight()-midlet.mainMenu.getHeight()/10) && touchY <midlet.mainMenu.getHeight()){        	
+    	if(touchX>25 && touchX < 25+GameImages.backUnselected.getWidth() && touchY >(midlet.mainMenu.getHeight()-GameImages.backUnselected.getHeight()) && touchY <midlet.mainMenu.getHeight()){        	
         	midlet.mainMenu.buttons.clear();        	
     		midlet.game.loadScreen(4);                    	
             }

@@ -117,7 +117,7 @@ final class ScrollText
             if(word0.equals(">"))
             {
             	word0=text.substring(start+1,position);            	                
-                position=position+3;
+                position=Math.min(position+3,text.length());
                 
                 // the marker ends the current line, so append it to the list
                 

@@ -2,6 +2,8 @@ package app;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class PlayTest
@@ -133,13 +135,14 @@ public class PlayTest
         Phone.waitFor("the level to fail", () -> GameCanvas.screenState == 3);
         assertFalse(GameCanvas.running);
         assertEquals(0, GameCanvas.scoreEasy);
-        Phone.tap(90, 375);
+        // the buttons as drawn, 50 below a third of the height plus four failure-title heights
+        Phone.tap(90, 398);
         assertEquals(1, GameCanvas.screenState);
         assertTrue(game.cardVisible[pair[0]] && game.cardVisible[pair[1]]);
         assertEquals(100, GameCanvas.scoreEasy);
         GameCanvas.scoreEasy = 1;
         Phone.waitFor("the level to fail", () -> GameCanvas.screenState == 3);
-        Phone.tap(270, 375);
+        Phone.tap(290, 398);
         assertTrue(Phone.onMainMenu());
     }
 
@@ -158,6 +161,13 @@ public class PlayTest
         assertSame(GameImages.vibrationOffUnselected, shown[1]);
         Phone.tap(180, 470);
         assertSame(midlet.helpCanvas, Phone.current());
+        // a press dragged off the back button and let go elsewhere stays on help
+        Phone.press(340, 550);
+        Phone.drag(180, 300);
+        Phone.release(180, 300);
+        assertSame(midlet.helpCanvas, Phone.current());
+        // a line-break marker that ends the text closes the last line
+        assertArrayEquals(new String[] {"Tap a card"}, (String[]) Phone.field(new ScrollText("Tap a card >", 360, 640), "lines"));
         Phone.tap(340, 550);
         assertSame(midlet.game, Phone.current());
         int mark = Phone.printed.length();
@@ -169,6 +179,34 @@ public class PlayTest
         Phone.tap(180, 530);
         assertTrue(Phone.onMainMenu());
         midlet.game.soundOn = midlet.game.vibrationOn = true;
+    }
+
+    @Test
+    public void aTapTakesTheCardDrawnUnderItWhenCardsAreNotSquare() throws Exception
+    {
+        Phone.menu();
+        Image square = GameImages.cardImage;
+        // 40 wide and 48 high: the drawn columns are 43 apart
+        GameImages.cardImage = Image.createImage(40, 48);
+        try
+        {
+            int[] rows = {200, 280, 360};
+            int[] left = {28, 28, 5};
+            int[] top = {210, 150, 93};
+            for (int mode = 0; mode < 3; mode++)
+            {
+                Phone.menu();
+                Phone.chooseLevel(rows[mode], 70, 96);
+                GameCanvas game = Phone.board();
+                Phone.tap(left[mode] + 43 * 3 + 20, top[mode] + 24);
+                assertEquals("mode " + mode, 3, ((Integer) Phone.field(game, "selectedId")).intValue());
+                assertTrue("mode " + mode, game.isImageDrag);
+            }
+        }
+        finally
+        {
+            GameImages.cardImage = square;
+        }
     }
 
     @Test

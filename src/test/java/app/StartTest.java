@@ -41,6 +41,15 @@ public class StartTest
     }
 
     @Test
+    public void aTapOnTheBottomAdDrawnOnTheMainMenuOpensIt() throws Exception
+    {
+        Phone.menu();
+        int mark = Phone.printed.length();
+        Phone.tap(180, 530);
+        assertTrue(Phone.printed.substring(mark).contains("on the bottom banner"));
+    }
+
+    @Test
     public void exitEndsTheMidletThroughDestroyApp() throws Exception
     {
         Phone.menu().game.vibrationOn = false;
