@@ -1804,8 +1804,10 @@ public final class GameCanvas extends Canvas
             else if (screenState == 3)
             {
                 System.out.println("--------------level Fail---------");
+                // paint draws both buttons this far below a third of the height in each mode
+                int buttonsY = easyMode ? 50 : 23;
 
-                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + (easyMode ? 50 : 23) + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + (easyMode ? 50 : 23) + GameImages.levelFailedImage.getHeight() * 5)
+                if (this.touchX > this.getWidth() / 10 && this.touchX < this.getWidth() / 10 + GameImages.replayUnselected.getWidth() && this.touchY > this.getHeight() / 3 + buttonsY + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + buttonsY + GameImages.levelFailedImage.getHeight() * 5)
                 {
                     // Replay builds a new board in the same mode, and shuffleBoard returns to
                     // screen 1.
@@ -1816,7 +1818,7 @@ public final class GameCanvas extends Canvas
                     else if (hardMode)
                         this.setupHardBoard();
                 }
-                else if (this.touchX > this.getWidth() / 2 + 55 && this.touchX < this.getWidth() / 2 + 55 + GameImages.menuSeImage.getWidth() && this.touchY > this.getHeight() / 3 + (easyMode ? 50 : 23) + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + (easyMode ? 50 : 23) + GameImages.levelFailedImage.getHeight() * 5)
+                else if (this.touchX > this.getWidth() / 2 + 55 && this.touchX < this.getWidth() / 2 + 55 + GameImages.menuSeImage.getWidth() && this.touchY > this.getHeight() / 3 + buttonsY + (GameImages.levelFailedImage.getHeight() << 2) && this.touchY < this.getHeight() / 3 + buttonsY + GameImages.levelFailedImage.getHeight() * 5)
                 {
                     midlet.mainMenu.sound.stopAll();
                     midlet.game.loadScreen(0);

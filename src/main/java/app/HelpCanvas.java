@@ -58,7 +58,7 @@ public final class HelpCanvas
       this.helpPage.draw(g);
       // This tests whether the pointer is inside the back button. For example, with a 640-high
       // canvas and an inset of 50, the button's bottom edge is at 570. The result is stored in
-      // adPressed, which pointerReleased acts on, so a press dragged off the button leaves it.
+      // adPressed, which pointerReleased acts on.
       if ((this.pointerX > this.canvasWidth - GameImages.backUnselected.getWidth()) && (this.pointerX < this.canvasWidth) && (this.pointerY > this.canvasHeight - GameImages.backUnselected.getHeight() - 20 - bottomInset) && (this.pointerY < this.canvasHeight - 20 - bottomInset))
       {
         this.adPressed = true;
