@@ -28,13 +28,13 @@ public final class GameCanvas extends Canvas
     public static boolean debugLog = false;
     public static int easyStartX = 0;
     public static int easyStartY = 0;
-    private static int stubsincre = 0;
+    private static int cardGap = 0;
     private static int mediumStartX = 0;
     private static int mediumStartY = 0;
     private static int hardStartX = 0;
     private static int hardStartY = 0;
-    public static int stubsXw = 0;
-    public static int stubsYw = 0;
+    public static int easyOriginX = 0;
+    public static int easyOriginY = 0;
     private static int mediumOriginX = 0;
     private static int mediumOriginY = 0;
     private static int hardOriginX = 0;
@@ -203,84 +203,80 @@ public final class GameCanvas extends Canvas
                 // 18 matched pairs clear the 36-card easy board; until then the board is drawn.
                 if (matchesFound != 18)
                 {
-                    Graphics g1 = g;
-                    GameCanvas gr = this;
                     // The positions are static and reset at the start of every frame, because the
                     // loops below advance them cell by cell.
                     easyStartX = 32;
                     easyStartY = 210;
-                    stubsXw = 28;
-                    stubsYw = 210;
-                    stubsincre = 3;
-                    Graphics g2 = g1;
-                    GameCanvas game = gr;
+                    easyOriginX = 28;
+                    easyOriginY = 210;
+                    cardGap = 3;
                     easyStartY = 210;
                     // The first pass draws the face of every visible card, 6 per row, stepping by
                     // card size plus a 3-pixel gap. Example: with a 40-pixel-wide card the columns
                     // start at 32, 75 and 118.
-                    for (int count = 0; count < game.cardFrames.length; count++)
+                    for (int count = 0; count < cardFrames.length; count++)
                     {
                         // A new row starts after every 6 cards. Index 0 is excluded so the first
                         // row is not pushed down.
                         if (count != 0 && count % 6 == 0)
                         {
                             easyStartX = 32;
-                            easyStartY = easyStartY + GameImages.cardImage.getHeight() + stubsincre;
+                            easyStartY = easyStartY + GameImages.cardImage.getHeight() + cardGap;
                         }
-                        game.cardSprite.setFrame(game.cardFrames[count]);
-                        game.cardSprite.setRefPixelPosition(easyStartX, easyStartY);
-                        if (game.cardVisible[count])
-                            game.cardSprite.paint(g2);
-                        easyStartX = easyStartX + GameImages.cardImage.getWidth() + stubsincre;
+                        cardSprite.setFrame(cardFrames[count]);
+                        cardSprite.setRefPixelPosition(easyStartX, easyStartY);
+                        if (cardVisible[count])
+                            cardSprite.paint(g);
+                        easyStartX = easyStartX + GameImages.cardImage.getWidth() + cardGap;
                     }
-                    gr.cellId = 0;
+                    cellId = 0;
                     // The second pass covers each visible card with a back image, so a face from
                     // the first pass shows only where no back is drawn. Order matters: backs must
                     // come after faces.
-                    for (int r = 0; r < gr.rows; r++)
+                    for (int r = 0; r < rows; r++)
                     {
-                        for (int c = 0; c < gr.columns; c++)
+                        for (int c = 0; c < columns; c++)
                         {
                             // Backs are left out while inputLocked, so a hint shows every face.
-                            if (gr.cardVisible[gr.cellId] && !gr.inputLocked)
+                            if (cardVisible[cellId] && !inputLocked)
                             {
                                 // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4), so the image
                                 // is placed by its top-left corner.
-                                g1.drawImage(GameImages.cardImage, stubsXw, stubsYw, 20);
+                                g.drawImage(GameImages.cardImage, easyOriginX, easyOriginY, 20);
                             }
                             // Draws the first picked card face up at the position handleCardTap
                             // saved for it.
-                            if (gr.isImageDrag)
+                            if (isImageDrag)
                             {
-                                g1.drawImage(GameImages.whiteImage, gr.dragX - 3, gr.dragY, 20);
-                                gr.cardSprite.setFrame(gr.selectedCardFrame);
-                                gr.cardSprite.setRefPixelPosition(gr.dragX - 3, gr.dragY);
-                                gr.cardSprite.paint(g1);
+                                g.drawImage(GameImages.whiteImage, dragX - 3, dragY, 20);
+                                cardSprite.setFrame(selectedCardFrame);
+                                cardSprite.setRefPixelPosition(dragX - 3, dragY);
+                                cardSprite.paint(g);
                             }
                             // Hit zone for the last press, inset 4 pixels left and right. On the
                             // second tap the touched card is drawn face up over its back.
-                            if (gr.cardVisible[gr.cellId] && gr.lastTouchX > stubsXw + 4 && gr.lastTouchX < stubsXw + GameImages.cardImage.getWidth() - 4 && gr.lastTouchY > stubsYw && gr.lastTouchY < stubsYw + GameImages.cardImage.getHeight())
+                            if (cardVisible[cellId] && lastTouchX > easyOriginX + 4 && lastTouchX < easyOriginX + GameImages.cardImage.getWidth() - 4 && lastTouchY > easyOriginY && lastTouchY < easyOriginY + GameImages.cardImage.getHeight())
                             {
-                                if (gr.tapStates == 0)
+                                if (tapStates == 0)
                                 {
-                                    gr.cardSprite.setRefPixelPosition(-100, -100);
+                                    cardSprite.setRefPixelPosition(-100, -100);
                                 }
                                 else
                                 {
-                                    g1.drawImage(GameImages.whiteImage, stubsXw, stubsYw, 20);
-                                    gr.cardSprite.setFrame(gr.cardFrames[gr.selectedId]);
-                                    gr.cardSprite.setRefPixelPosition(stubsXw, stubsYw);
-                                    gr.cardSprite.paint(g1);
+                                    g.drawImage(GameImages.whiteImage, easyOriginX, easyOriginY, 20);
+                                    cardSprite.setFrame(cardFrames[selectedId]);
+                                    cardSprite.setRefPixelPosition(easyOriginX, easyOriginY);
+                                    cardSprite.paint(g);
                                     // Showing the second card clears the marker left by the
                                     // previous match.
-                                    gr.isHintPlayed = false;
+                                    isHintPlayed = false;
                                 }
                             }
-                            stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
-                            ++gr.cellId;
+                            easyOriginX = easyOriginX + GameImages.cardImage.getWidth() + cardGap;
+                            ++cellId;
                         }
-                        stubsXw = 28;
-                        stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                        easyOriginX = 28;
+                        easyOriginY = easyOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
                     // Draws one star per matched pair. Each star sits half a star image to the
                     // right of the last, so neighbours overlap by half.
@@ -324,68 +320,64 @@ public final class GameCanvas extends Canvas
                 // 24 pairs clear the 48-card medium board.
                 if (matchesFound != 24)
                 {
-                    GameCanvas gr1 = this;
-                    Graphics g1 = g;
                     mediumStartX = 28;
                     mediumStartY = 150;
                     mediumOriginX = 24;
                     mediumOriginY = 150;
-                    stubsincre = 3;
-                    Graphics g2 = g1;
-                    GameCanvas gr2 = gr1;
+                    cardGap = 3;
                     mediumStartY = 150;
                     // Same face and back passes as easy. Faces start at 28,150 and backs at
                     // 24,150.
-                    for (int i = 0; i < gr2.cardFrames.length; ++i)
+                    for (int i = 0; i < cardFrames.length; ++i)
                     {
                         if (i != 0 && i % 6 == 0)
                         {
                             mediumStartX = 28;
-                            mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + stubsincre;
+                            mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + cardGap;
                         }
-                        gr2.cardSprite.setFrame(gr2.cardFrames[i]);
-                        gr2.cardSprite.setRefPixelPosition(mediumStartX, mediumStartY);
-                        if (gr2.cardVisible[i])
-                            gr2.cardSprite.paint(g2);
-                        mediumStartX = mediumStartX + GameImages.cardImage.getWidth() + stubsincre;
+                        cardSprite.setFrame(cardFrames[i]);
+                        cardSprite.setRefPixelPosition(mediumStartX, mediumStartY);
+                        if (cardVisible[i])
+                            cardSprite.paint(g);
+                        mediumStartX = mediumStartX + GameImages.cardImage.getWidth() + cardGap;
                     }
-                    gr1.cellId = 0;
-                    for (int r = 0; r < gr1.rows; ++r)
+                    cellId = 0;
+                    for (int r = 0; r < rows; ++r)
                     {
-                        for (int c = 0; c < gr1.columns; ++c)
+                        for (int c = 0; c < columns; ++c)
                         {
-                            if (gr1.cardVisible[gr1.cellId] && !gr1.inputLocked)
+                            if (cardVisible[cellId] && !inputLocked)
                             {
-                                g1.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
+                                g.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
                             }
-                            if (gr1.isImageDrag)
+                            if (isImageDrag)
                             {
-                                g1.drawImage(GameImages.whiteImage, gr1.dragX - 5, gr1.dragY, 20);
-                                gr1.cardSprite.setFrame(gr1.selectedCardFrame);
-                                gr1.cardSprite.setRefPixelPosition(gr1.dragX - 5, gr1.dragY);
-                                gr1.cardSprite.paint(g1);
+                                g.drawImage(GameImages.whiteImage, dragX - 5, dragY, 20);
+                                cardSprite.setFrame(selectedCardFrame);
+                                cardSprite.setRefPixelPosition(dragX - 5, dragY);
+                                cardSprite.paint(g);
                             }
                             // The medium hit zone is inset 6 pixels on the left only.
-                            if (gr1.cardVisible[gr1.cellId] && gr1.lastTouchX > mediumOriginX + 6 && gr1.lastTouchX < mediumOriginX + GameImages.cardImage.getWidth() && gr1.lastTouchY > mediumOriginY && gr1.lastTouchY < mediumOriginY + GameImages.cardImage.getHeight())
+                            if (cardVisible[cellId] && lastTouchX > mediumOriginX + 6 && lastTouchX < mediumOriginX + GameImages.cardImage.getWidth() && lastTouchY > mediumOriginY && lastTouchY < mediumOriginY + GameImages.cardImage.getHeight())
                             {
-                                if (gr1.tapStates == 0)
+                                if (tapStates == 0)
                                 {
-                                    gr1.cardSprite.setRefPixelPosition(-100, -100);
+                                    cardSprite.setRefPixelPosition(-100, -100);
                                 }
                                 else
                                 {
-                                    g1.drawImage(GameImages.whiteImage, mediumOriginX, mediumOriginY, 20);
-                                    gr1.cardSprite.setFrame(gr1.cardFrames[gr1.selectedId]);
-                                    gr1.cardSprite.setRefPixelPosition(mediumOriginX, mediumOriginY);
-                                    gr1.cardSprite.paint(g1);
-                                    gr1.isHintPlayed = false;
+                                    g.drawImage(GameImages.whiteImage, mediumOriginX, mediumOriginY, 20);
+                                    cardSprite.setFrame(cardFrames[selectedId]);
+                                    cardSprite.setRefPixelPosition(mediumOriginX, mediumOriginY);
+                                    cardSprite.paint(g);
+                                    isHintPlayed = false;
                                 }
                             }
-                            mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + stubsincre;
-                            ++gr1.cellId;
+                            mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + cardGap;
+                            ++cellId;
                         }
                         mediumOriginX = 24;
-                        mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                        mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
                     for (int i = 0; i < arrayInt; i++)
                     {
@@ -426,65 +418,61 @@ public final class GameCanvas extends Canvas
                 // 35 pairs clear the 70-card hard board.
                 if (matchesFound != 35)
                 {
-                    GameCanvas gr3 = this;
-                    Graphics g3 = g;
                     hardStartX = 5;
                     hardStartY = 93;
                     hardOriginX = 5;
                     hardOriginY = 93;
-                    stubsincre = 3;
-                    Graphics g4 = g3;
-                    GameCanvas gr4 = gr3;
+                    cardGap = 3;
                     hardStartY = 93;
-                    for (int i = 0; i < gr4.cardFrames.length; ++i)
+                    for (int i = 0; i < cardFrames.length; ++i)
                     {
                         // Hard lays out 7 cards per row.
                         if (i != 0 && i % 7 == 0)
                         {
                             hardStartX = 5;
-                            hardStartY = hardStartY + GameImages.cardImage.getHeight() + stubsincre;
+                            hardStartY = hardStartY + GameImages.cardImage.getHeight() + cardGap;
                         }
-                        gr4.cardSprite.setFrame(gr4.cardFrames[i]);
-                        gr4.cardSprite.setRefPixelPosition(hardStartX, hardStartY);
-                        if (gr4.cardVisible[i])
-                            gr4.cardSprite.paint(g4);
-                        hardStartX = hardStartX + GameImages.cardImage.getWidth() + stubsincre;
+                        cardSprite.setFrame(cardFrames[i]);
+                        cardSprite.setRefPixelPosition(hardStartX, hardStartY);
+                        if (cardVisible[i])
+                            cardSprite.paint(g);
+                        hardStartX = hardStartX + GameImages.cardImage.getWidth() + cardGap;
                     }
-                    gr3.cellId = 0;
-                    for (int r = 0; r < gr3.rows; ++r)
+                    cellId = 0;
+                    for (int r = 0; r < rows; ++r)
                     {
-                        for (int c = 0; c < gr3.columns; ++c)
+                        for (int c = 0; c < columns; ++c)
                         {
-                            if (gr3.cardVisible[gr3.cellId] && !gr3.inputLocked)
+                            if (cardVisible[cellId] && !inputLocked)
                             {
-                                g3.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
+                                g.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
                             }
-                            if (gr3.isImageDrag)
+                            if (isImageDrag)
                             {
-                                g3.drawImage(GameImages.whiteImage, gr3.dragX - 3, gr3.dragY, 20);
-                                gr3.cardSprite.setFrame(gr3.selectedCardFrame);
-                                gr3.cardSprite.setRefPixelPosition(gr3.dragX - 3, gr3.dragY);
-                                gr3.cardSprite.paint(g3);
+                                g.drawImage(GameImages.whiteImage, dragX - 3, dragY, 20);
+                                cardSprite.setFrame(selectedCardFrame);
+                                cardSprite.setRefPixelPosition(dragX - 3, dragY);
+                                cardSprite.paint(g);
                             }
-                            if (gr3.cardVisible[gr3.cellId] && gr3.lastTouchX > hardOriginX + 6 && gr3.lastTouchX < hardOriginX + GameImages.cardImage.getWidth() && gr3.lastTouchY > hardOriginY && gr3.lastTouchY < hardOriginY + GameImages.cardImage.getHeight())
+                            if (cardVisible[cellId] && lastTouchX > hardOriginX + 6 && lastTouchX < hardOriginX + GameImages.cardImage.getWidth() && lastTouchY > hardOriginY && lastTouchY < hardOriginY + GameImages.cardImage.getHeight())
                             {
-                                if (gr3.tapStates == 0)
+                                if (tapStates == 0)
                                 {
-                                    gr3.cardSprite.setRefPixelPosition(-100, -100);
+                                    cardSprite.setRefPixelPosition(-100, -100);
                                 }
                                 else
                                 {
-                                    g3.drawImage(GameImages.whiteImage, hardOriginX, hardOriginY, 20);
-                                    gr3.cardSprite.setFrame(gr3.cardFrames[gr3.selectedId]);
-                                    gr3.cardSprite.setRefPixelPosition(hardOriginX, hardOriginY);
-                                    gr3.cardSprite.paint(g3);
+                                    g.drawImage(GameImages.whiteImage, hardOriginX, hardOriginY, 20);
+                                    cardSprite.setFrame(cardFrames[selectedId]);
+                                    cardSprite.setRefPixelPosition(hardOriginX, hardOriginY);
+                                    cardSprite.paint(g);
                                 }
                             }
-                            hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + stubsincre;
-                            ++gr3.cellId;
+                            hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + cardGap;
+                            ++cellId;
                         }
                         hardOriginX = 5;
-                        hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                        hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
                     for (int i = 0; i < arrayInt; i++)
                     {
@@ -527,34 +515,32 @@ public final class GameCanvas extends Canvas
         }
         if (screenState == 2)
         {
-            Graphics g5 = g;
-            GameCanvas gr5 = this;
             // Example with height 320: start_y is 160, option 0 is drawn at y 120, and its hit
             // test starts just below 160/2 + 160/5 + 8 = 120. start_y then moves down by the image
             // height plus 50 for option 1.
             int start_y = this.getHeight() / 2;
             for (int i = 0; i < 2; i++)
             {
-                if (gr5.touchX > 50 && gr5.touchX < 50 + GameImages.levelFailedMainMenuUnselected.getWidth() && gr5.touchY > start_y / 2 + start_y / 5 + 8 && gr5.touchY < start_y / 2 + start_y / 5 + 8 + GameImages.levelFailedMainMenuUnselected.getHeight())
+                if (touchX > 50 && touchX < 50 + GameImages.levelFailedMainMenuUnselected.getWidth() && touchY > start_y / 2 + start_y / 5 + 8 && touchY < start_y / 2 + start_y / 5 + 8 + GameImages.levelFailedMainMenuUnselected.getHeight())
                 {
                     if (i == 0)
                     {
-                        g5.drawImage(GameImages.pauseSelectImages[0], 114, start_y - start_y / 4, 20);
+                        g.drawImage(GameImages.pauseSelectImages[0], 114, start_y - start_y / 4, 20);
                     }
                     else if (i == 1)
                     {
-                        g5.drawImage(GameImages.pauseSelectImages[1], 86, start_y - start_y / 4, 20);
+                        g.drawImage(GameImages.pauseSelectImages[1], 86, start_y - start_y / 4, 20);
                     }
                     // pointerReleased acts on this value.
                     pressedId = i;
                 }
                 else if (i == 0)
                 {
-                    g5.drawImage(GameImages.pauseScreenImages[0], 114, start_y - start_y / 4, 20);
+                    g.drawImage(GameImages.pauseScreenImages[0], 114, start_y - start_y / 4, 20);
                 }
                 else if (i == 1)
                 {
-                    g5.drawImage(GameImages.pauseScreenImages[1], 86, start_y - start_y / 4, 20);
+                    g.drawImage(GameImages.pauseScreenImages[1], 86, start_y - start_y / 4, 20);
                 }
                 start_y = start_y + GameImages.levelFailedMainMenuUnselected.getHeight() + 50;
             }
@@ -564,16 +550,16 @@ public final class GameCanvas extends Canvas
                 // Lays out the panel between y height/4 + 20 and height - 4 × bottom height - 20.
                 // The screen 2 hit tests in pointerPressed and pointerReleased use the same
                 // offsets, so both must change together.
-                MenuPanel.layout(gr5.getWidth(), gr5.getHeight(), gr5.getHeight() / 4 + 20, gr5.getHeight() - (MenuPanel.getBottomHeight() << 2) - 20);
+                MenuPanel.layout(getWidth(), getHeight(), getHeight() / 4 + 20, getHeight() - (MenuPanel.getBottomHeight() << 2) - 20);
                 // Both panel parts are kept at least 40 pixels tall.
                 if (MenuPanel.getTopHeight() < 40)
                     MenuPanel.setTopSize(MenuPanel.getTopWidth(), 40);
                 if (MenuPanel.getBottomHeight() < 40)
                     MenuPanel.setBottomSize(MenuPanel.getBottomWidth(), 40);
                 if (MenuPanel.hasTop())
-                    MenuPanel.drawTop(g5);
+                    MenuPanel.drawTop(g);
                 if (MenuPanel.hasBottom())
-                    MenuPanel.drawBottom(g5);
+                    MenuPanel.drawBottom(g);
             }
             return;
         }
@@ -582,17 +568,17 @@ public final class GameCanvas extends Canvas
         {
             if (easyMode)
             {
-                stubsXw = 28;
-                stubsYw = 210;
+                easyOriginX = 28;
+                easyOriginY = 210;
                 for (int r = 0; r < rows; r++)
                 {
                     for (int c = 0; c < columns; c++)
                     {
-                        g.drawImage(GameImages.cardImage, stubsXw, stubsYw, 20);
-                        stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
+                        g.drawImage(GameImages.cardImage, easyOriginX, easyOriginY, 20);
+                        easyOriginX = easyOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
-                    stubsXw = 28;
-                    stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                    easyOriginX = 28;
+                    easyOriginY = easyOriginY + GameImages.cardImage.getHeight() + cardGap;
                 }
 
                 g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 10, 20);
@@ -640,10 +626,10 @@ public final class GameCanvas extends Canvas
                     for (int c = 0; c < columns; c++)
                     {
                         g.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
-                        mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                        mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
                     mediumOriginX = 24;
-                    mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + cardGap;
                 }
                 g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 10, 20);
                 g.drawImage(GameImages.pauseUnselected, this.getWidth() - GameImages.pauseSelected.getWidth() / 2 * 3, this.getHeight() / 10, 20);
@@ -682,10 +668,10 @@ public final class GameCanvas extends Canvas
                     for (int c = 0; c < columns; c++)
                     {
                         g.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
-                        hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                        hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
                     hardOriginX = 24;
-                    hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + cardGap;
                 }
                 g.drawImage(GameImages.hintsUnselected, 15, 15, 20);
                 g.drawImage(GameImages.pauseUnselected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), 12, 20);
@@ -715,17 +701,17 @@ public final class GameCanvas extends Canvas
             // the menu image and the right one as next level.
             if (easyMode)
             {
-                stubsXw = 28;
-                stubsYw = 210;
+                easyOriginX = 28;
+                easyOriginY = 210;
                 for (int r = 0; r < rows; r++)
                 {
                     for (int c = 0; c < columns; c++)
                     {
-                        g.drawImage(GameImages.cardImage, stubsXw, stubsYw, 20);
-                        stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
+                        g.drawImage(GameImages.cardImage, easyOriginX, easyOriginY, 20);
+                        easyOriginX = easyOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
-                    stubsXw = 28;
-                    stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                    easyOriginX = 28;
+                    easyOriginY = easyOriginY + GameImages.cardImage.getHeight() + cardGap;
                 }
 
                 g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 14, 20);
@@ -766,10 +752,10 @@ public final class GameCanvas extends Canvas
                     for (int c = 0; c < columns; c++)
                     {
                         g.drawImage(GameImages.cardImage, mediumOriginX, mediumOriginY, 20);
-                        mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                        mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
                     mediumOriginX = 24;
-                    mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + cardGap;
                 }
 
                 g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 10, 20);
@@ -804,10 +790,10 @@ public final class GameCanvas extends Canvas
                     for (int c = 0; c < columns; c++)
                     {
                         g.drawImage(GameImages.cardImage, hardOriginX, hardOriginY, 20);
-                        hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + stubsincre;
+                        hardOriginX = hardOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
                     hardOriginX = 24;
-                    hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                    hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + cardGap;
                 }
 
                 g.drawImage(GameImages.hintsUnselected, 15, 15, 20);
@@ -944,12 +930,11 @@ public final class GameCanvas extends Canvas
      * java.util.Timer takes no new tasks, so a fresh one is made here.
      */
     public final void showNotify() {
-        GameCanvas gr = this;
 
         if (t == null)
         {
-            gr.t = new Timer();
-            gr.t.schedule(new GameTick(gr), 0, gr.timerPeriod);
+            t = new Timer();
+            t.schedule(new GameTick(this), 0, timerPeriod);
         }
 
         midlet.mainMenu.sound.player.resume();
@@ -966,12 +951,11 @@ public final class GameCanvas extends Canvas
      * what covers the canvas.
      */
     public final void hideNotify() {
-        GameCanvas ts = this;
 
         if (t != null)
         {
-            ts.t.cancel();
-            ts.t = null;
+            t.cancel();
+            t = null;
         }
 
         GameCanvas2.paused = true;
@@ -1313,43 +1297,42 @@ public final class GameCanvas extends Canvas
             v.removeElementAt(loc);
         }
 
-        GameCanvas gr = this;
         debugLog = false;
-        gr.nextC = 3;
-        gr.isImageDrag = false;
-        gr.inputLocked = false;
+        nextC = 3;
+        isImageDrag = false;
+        inputLocked = false;
         // Back to play. The mode values restored here are the ones addLevelScore later doubles.
         running = true;
         screenState = 1;
         scoreEasy = 100;
         scoreMedium = 140;
         scoreHard = 180;
-        gr.dragXTemp = 0;
-        gr.dragYTemp = 0;
+        dragXTemp = 0;
+        dragYTemp = 0;
         starX = 2;
-        gr.arrayInt = 0;
+        arrayInt = 0;
         scorePerfect = 0;
         fix22 = 0;
         fix11 = 0;
         combination = 0;
         score = 0;
         points = 0;
-        gr.tapStates = 0;
+        tapStates = 0;
         matchesFound = 0;
-        gr.isHintPlayed = false;
-        gr.firstCardDragged = false;
-        gr.firstSelectedId = 0;
-        gr.cellId = 0;
-        gr.selectedCardFrame = 0;
-        gr.selectedId = 0;
-        gr.tapcounter = 0;
-        gr.cellId = 0;
-        gr.dragX = -100;
-        gr.dragY = -100;
-        stubsXw = -100;
-        stubsYw = -100;
-        gr.touchX = -100;
-        gr.touchY = -100;
+        isHintPlayed = false;
+        firstCardDragged = false;
+        firstSelectedId = 0;
+        cellId = 0;
+        selectedCardFrame = 0;
+        selectedId = 0;
+        tapcounter = 0;
+        cellId = 0;
+        dragX = -100;
+        dragY = -100;
+        easyOriginX = -100;
+        easyOriginY = -100;
+        touchX = -100;
+        touchY = -100;
     }
 
     // tapStates counts the taps on the current pair: 1 picks the first card, 2 tries the second
@@ -1358,11 +1341,11 @@ public final class GameCanvas extends Canvas
         // second tap on a different cell with the same frame sets matchLastWithFirst.
         if (easyMode)
         {
-            stubsXw = 28;
-            stubsYw = 210;
+            easyOriginX = 28;
+            easyOriginY = 210;
             for (int k = 0; k <= cardFrames.length; k++)
             {
-                if (this.touchX > stubsXw && this.touchX < stubsXw + GameImages.cardImage.getWidth() && this.touchY > stubsYw && this.touchY < stubsYw + GameImages.cardImage.getHeight())
+                if (this.touchX > easyOriginX && this.touchX < easyOriginX + GameImages.cardImage.getWidth() && this.touchY > easyOriginY && this.touchY < easyOriginY + GameImages.cardImage.getHeight())
                 {
                     // Tapping the same cell twice never matches, because the ids must differ.
                     if (selectedCardFrame == cardFrames[selectedId] && tapStates == 2 && firstSelectedId != selectedId) {
@@ -1371,8 +1354,8 @@ public final class GameCanvas extends Canvas
                         selectedCardFrame = cardFrames[selectedId];
                         this.isImageDrag = true;
                         firstSelectedId = selectedId;
-                        this.dragXTemp = this.dragX = stubsXw;
-                        this.dragYTemp = this.dragY = stubsYw;
+                        this.dragXTemp = this.dragX = easyOriginX;
+                        this.dragYTemp = this.dragY = easyOriginY;
                         System.out.println("-------Temp XX=--------//" + this.dragX);
                         System.out.println("-------Temp YY=--------//" + this.dragY);
                         System.out.println("--------Temp Frame---//" + selectedCardFrame);
@@ -1384,11 +1367,11 @@ public final class GameCanvas extends Canvas
                 }
                 if (k != 0) {
                     if (k % 6 == 0) {
-                        stubsXw = 28;
-                        stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                        easyOriginX = 28;
+                        easyOriginY = easyOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
                     else {
-                        stubsXw = stubsXw + GameImages.cardImage.getWidth() + stubsincre;
+                        easyOriginX = easyOriginX + GameImages.cardImage.getWidth() + cardGap;
                     }
                 }
             }
@@ -1419,12 +1402,12 @@ public final class GameCanvas extends Canvas
                 }
                 if (k != 0) {
                     if (k % 6 == 0) {
-                        stubsXw = 28;
-                        stubsYw = stubsYw + GameImages.cardImage.getHeight() + stubsincre;
+                        easyOriginX = 28;
+                        easyOriginY = easyOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
                     else
                     {
-                        stubsXw = stubsXw + GameImages.cardImage.getHeight() + stubsincre;
+                        easyOriginX = easyOriginX + GameImages.cardImage.getHeight() + cardGap;
                     }
                 }
             }
@@ -1455,11 +1438,11 @@ public final class GameCanvas extends Canvas
                 if (k != 0) {
                     if (k % 7 == 0) {
                         hardOriginX = 5;
-                        hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + stubsincre;
+                        hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
                     else
                     {
-                        hardOriginX = hardOriginX + GameImages.cardImage.getHeight() + stubsincre;
+                        hardOriginX = hardOriginX + GameImages.cardImage.getHeight() + cardGap;
                     }
                 }
             }
@@ -1582,10 +1565,10 @@ public final class GameCanvas extends Canvas
                         if (k % 6 == 0)
                         {
                             easyStartX = 32;
-                            easyStartY = easyStartY + GameImages.cardImage.getHeight() + stubsincre;
+                            easyStartY = easyStartY + GameImages.cardImage.getHeight() + cardGap;
                         }
                         else {
-                            easyStartX = easyStartX + GameImages.cardImage.getWidth() + stubsincre;
+                            easyStartX = easyStartX + GameImages.cardImage.getWidth() + cardGap;
                         }
                     }//end for loop
 
@@ -1613,10 +1596,10 @@ public final class GameCanvas extends Canvas
 
                         if (k % 6 == 0) {
                             mediumStartX = 28;
-                            mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + stubsincre;
+                            mediumStartY = mediumStartY + GameImages.cardImage.getHeight() + cardGap;
                         }
                         else {
-                            mediumStartX = mediumStartX + GameImages.cardImage.getWidth() + stubsincre;
+                            mediumStartX = mediumStartX + GameImages.cardImage.getWidth() + cardGap;
                         }
                     }//end for loop
 
@@ -1647,11 +1630,11 @@ public final class GameCanvas extends Canvas
                         if (k % 7 == 0)
                         {
                             hardStartX = 5;
-                            hardStartY = hardStartY + GameImages.cardImage.getHeight() + stubsincre;
+                            hardStartY = hardStartY + GameImages.cardImage.getHeight() + cardGap;
                         }
                         else
                         {
-                            hardStartX = hardStartX + GameImages.cardImage.getWidth() + stubsincre;
+                            hardStartX = hardStartX + GameImages.cardImage.getWidth() + cardGap;
                         }
                     }//end for loop
 
@@ -1761,7 +1744,6 @@ public final class GameCanvas extends Canvas
                 if (pressedId >= 0)
                 {
                     int choice = pressedId;
-                    GameCanvas gr = this;
                     if (choice == 0)
                     {
                         running = true;
@@ -1771,13 +1753,13 @@ public final class GameCanvas extends Canvas
                     {
                         //back to the level select menu
                         System.out.println("------------HandleOK0----------");
-                        gr.midlet.game.startEasyMode();
-                        gr.midlet.mainMenu.sound.stopAll();
-                        gr.midlet.game.loadScreen(0);
-                        gr.midlet.showScreen(gr.midlet.game);
+                        midlet.game.startEasyMode();
+                        midlet.mainMenu.sound.stopAll();
+                        midlet.game.loadScreen(0);
+                        midlet.showScreen(midlet.game);
                     }
-                    gr.touchX = -100;
-                    gr.touchY = -100;
+                    touchX = -100;
+                    touchY = -100;
                 }
 
                 if (MenuPanel.isEnabled())
