@@ -312,7 +312,7 @@ public final class GameCanvas extends Canvas
                     // Clearing level 19, the last, shows the final screen and stores progress.
                     screenState = 5;
                     running = false;
-                    midlet.progress.save(easyLevel);
+                    midlet.easyProgress.save(easyLevel);
                 }
             }
             else if (mediumMode)
@@ -410,7 +410,7 @@ public final class GameCanvas extends Canvas
                 {
                     screenState = 5;
                     running = false;
-                    midlet.levelSelectScreen.save(mediumLevel);
+                    midlet.mediumProgress.save(mediumLevel);
                 }
             }
             else if (hardMode)
@@ -505,7 +505,7 @@ public final class GameCanvas extends Canvas
                 {
                     screenState = 5;
                     running = false;
-                    midlet.optionsScreen.save(hardLevel);
+                    midlet.hardProgress.save(hardLevel);
                 }
             }
             // The status bar goes on last so it stays above the board. Every screen 1 paint ends
@@ -846,20 +846,20 @@ public final class GameCanvas extends Canvas
     }
 
     /**
-     * Moves easy to the next level unless midlet.progress.unlockedLevels lists it. Progress is loaded
+     * Moves easy to the next level unless midlet.easyProgress.unlockedLevels lists it. Progress is loaded
      * first so the check sees stored data, and it is saved even when the level does not change.
      * Example: easyLevel 4 with unlockedLevels holding 5 stays at 4.
      */
     private void nextEasyLevel() {
         System.out.println("---------Next Level-----1----");
         boolean nextLevel = true;
-        midlet.progress.load();
+        midlet.easyProgress.load();
         // An empty list means no level is held back.
-        if (midlet.progress.unlockedLevels.length > 0)
+        if (midlet.easyProgress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < midlet.progress.unlockedLevels.length; i++)
+            for (int i = 0; i < midlet.easyProgress.unlockedLevels.length; i++)
             {
-                if (midlet.progress.unlockedLevels[i] == (easyLevel + 1))
+                if (midlet.easyProgress.unlockedLevels[i] == (easyLevel + 1))
                 {
                     nextLevel = false;
                     break;
@@ -871,20 +871,20 @@ public final class GameCanvas extends Canvas
             midlet.unlockedEasy++;
             easyLevel++;
         }
-        midlet.progress.save(easyLevel);
+        midlet.easyProgress.save(easyLevel);
     }
 
     /**
-     * Works like nextEasyLevel for medium, stored through levelSelectScreen.
+     * Works like nextEasyLevel for medium, stored through mediumProgress.
      */
     private void nextMediumLevel() {
         boolean nextLevel = true;
-        midlet.levelSelectScreen.load();
-        if (midlet.levelSelectScreen.unlockedLevels.length > 0)
+        midlet.mediumProgress.load();
+        if (midlet.mediumProgress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < midlet.levelSelectScreen.unlockedLevels.length; i++)
+            for (int i = 0; i < midlet.mediumProgress.unlockedLevels.length; i++)
             {
-                if (midlet.levelSelectScreen.unlockedLevels[i] == (mediumLevel + 1))
+                if (midlet.mediumProgress.unlockedLevels[i] == (mediumLevel + 1))
                 {
                     nextLevel = false;
                     break;
@@ -896,20 +896,20 @@ public final class GameCanvas extends Canvas
             midlet.unlockedMedium++;
             mediumLevel++;
         }
-        midlet.levelSelectScreen.save(mediumLevel);
+        midlet.mediumProgress.save(mediumLevel);
     }
 
     /**
-     * Works like nextEasyLevel for hard, stored through optionsScreen.
+     * Works like nextEasyLevel for hard, stored through hardProgress.
      */
     private void nextHardLevel() {
         boolean nextLevel = true;
-        midlet.optionsScreen.load();
-        if (midlet.optionsScreen.unlockedLevels.length > 0)
+        midlet.hardProgress.load();
+        if (midlet.hardProgress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < midlet.optionsScreen.unlockedLevels.length; i++)
+            for (int i = 0; i < midlet.hardProgress.unlockedLevels.length; i++)
             {
-                if (midlet.optionsScreen.unlockedLevels[i] == (hardLevel + 1))
+                if (midlet.hardProgress.unlockedLevels[i] == (hardLevel + 1))
                 {
                     nextLevel = false;
                     break;
@@ -921,7 +921,7 @@ public final class GameCanvas extends Canvas
             midlet.unlockedHard++;
             hardLevel++;
         }
-        midlet.optionsScreen.save(hardLevel);
+        midlet.hardProgress.save(hardLevel);
     }
 
     /**

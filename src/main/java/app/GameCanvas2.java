@@ -820,28 +820,25 @@ public final class GameCanvas2 extends Canvas
             GameCanvas.mediumLevel = 0;
             GameCanvas.hardLevel = 0;
             // Each store is loaded before its default values are written back in order.
-            midlet.progress.load();
+            midlet.easyProgress.load();
 
             for (i = 0; i < EasyProgress.defaultValues.length; i++)
             {
-                EasyProgress progress = midlet.progress;
-                progress.write(EasyProgress.defaultValues[i]);
+                midlet.easyProgress.write(EasyProgress.defaultValues[i]);
             }
 
-            midlet.levelSelectScreen.load();
+            midlet.mediumProgress.load();
 
             for (i = 0; i < MediumProgress.defaultValues.length; i++)
             {
-                MediumProgress progress1 = midlet.levelSelectScreen;
-                progress1.write(MediumProgress.defaultValues[i]);
+                midlet.mediumProgress.write(MediumProgress.defaultValues[i]);
             }
 
-            midlet.optionsScreen.load();
+            midlet.hardProgress.load();
 
             for (i = 0; i < HardProgress.defaultValues.length; i++)
             {
-                HardProgress progress2 = midlet.optionsScreen;
-                progress2.write(HardProgress.defaultValues[i]);
+                midlet.hardProgress.write(HardProgress.defaultValues[i]);
             }
 
             midlet.mainMenu.buttons.clear();
@@ -927,16 +924,16 @@ public final class GameCanvas2 extends Canvas
         gameState.rows = 6;
         gameState.columns = 6;
         GameCanvas.scoreEasy = 100;
-        midlet.progress.load();
+        midlet.easyProgress.load();
 
         // Each stored level number indexes easyUnlocked directly, so it must be below that array's
         // length. An empty list leaves the flags as they are.
-        if (midlet.progress.unlockedLevels.length > 0)
+        if (midlet.easyProgress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < midlet.progress.unlockedLevels.length; i++)
+            for (int i = 0; i < midlet.easyProgress.unlockedLevels.length; i++)
             {
-                System.out.println("LEVEL OPEN " + midlet.progress.unlockedLevels[i]);
-                GameCanvas.easyUnlocked[midlet.progress.unlockedLevels[i]] = true;
+                System.out.println("LEVEL OPEN " + midlet.easyProgress.unlockedLevels[i]);
+                GameCanvas.easyUnlocked[midlet.easyProgress.unlockedLevels[i]] = true;
             }
         }
 
@@ -960,15 +957,15 @@ public final class GameCanvas2 extends Canvas
         gameState.columns = 6;
         GameCanvas.hintsUsed = 0;
         GameCanvas.scoreMedium = 140;
-        midlet.levelSelectScreen.load();
+        midlet.mediumProgress.load();
 
-        if (midlet.levelSelectScreen.unlockedLevels.length > 0)
+        if (midlet.mediumProgress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < midlet.levelSelectScreen.unlockedLevels.length; i++)
+            for (int i = 0; i < midlet.mediumProgress.unlockedLevels.length; i++)
             {
                 // The same rule applies here: each stored number must be a valid index into
                 // mediumUnlocked.
-                GameCanvas.mediumUnlocked[midlet.levelSelectScreen.unlockedLevels[i]] = true;
+                GameCanvas.mediumUnlocked[midlet.mediumProgress.unlockedLevels[i]] = true;
             }
         }
 
@@ -991,16 +988,16 @@ public final class GameCanvas2 extends Canvas
         gameState.columns = 7;
         GameCanvas.hintsUsed = 0;
         GameCanvas.scoreHard = 180;
-        midlet.optionsScreen.load();
-        System.out.println("-------------LEVEL Hard Value-----------//" + midlet.optionsScreen.unlockedLevels.length);
+        midlet.hardProgress.load();
+        System.out.println("-------------LEVEL Hard Value-----------//" + midlet.hardProgress.unlockedLevels.length);
 
-        if (midlet.optionsScreen.unlockedLevels.length > 0)
+        if (midlet.hardProgress.unlockedLevels.length > 0)
         {
-            for (int i = 0; i < midlet.optionsScreen.unlockedLevels.length; i++)
+            for (int i = 0; i < midlet.hardProgress.unlockedLevels.length; i++)
             {
                 // The same rule applies here: each stored number must be a valid index into
                 // hardUnlocked.
-                GameCanvas.hardUnlocked[midlet.optionsScreen.unlockedLevels[i]] = true;
+                GameCanvas.hardUnlocked[midlet.hardProgress.unlockedLevels[i]] = true;
             }
         }
 

@@ -17,10 +17,10 @@ public class StartMidlet extends MIDlet {
   public int unlockedEasy;
   public int unlockedMedium;
   public int unlockedHard;
-  public EasyProgress progress = new EasyProgress();
-  public MediumProgress levelSelectScreen;
+  public EasyProgress easyProgress = new EasyProgress();
+  public MediumProgress mediumProgress;
   public HelpCanvas helpCanvas;
-  public HardProgress optionsScreen;
+  public HardProgress hardProgress;
   private PersistenceManager persistence = new PersistenceManager();
   private MenuPanel engine;
   
@@ -31,8 +31,8 @@ public class StartMidlet extends MIDlet {
    */
   public StartMidlet()
   {
-    this.levelSelectScreen = new MediumProgress();
-    this.optionsScreen = new HardProgress();
+    this.mediumProgress = new MediumProgress();
+    this.hardProgress = new HardProgress();
     this.mainMenu = new SplashCanvas(this);
     new GameImages();
     this.unlockedEasy = 1;
@@ -80,7 +80,6 @@ public class StartMidlet extends MIDlet {
   
   public void destroyApp(boolean unconditional)
   {
-    PersistenceManager persistenceMgr = this.persistence;
     // The settings are read from the game before any store is touched.
     boolean isSoundOn = this.game.soundOn;
     boolean isVibrationOn = this.game.vibrationOn;
@@ -88,13 +87,13 @@ public class StartMidlet extends MIDlet {
     try
     {
       // drop the existing stores and write the current settings into a fresh one
-      persistenceMgr.loadRecords();
+      persistence.loadRecords();
       // Every known store is dropped and storeName is recreated, so a successful save leaves
       // exactly one record.
       for (int i = 0; i < PersistenceManager.recordStoreNames.length; i++) {
-        persistenceMgr.deleteRecordStore(PersistenceManager.recordStoreNames[i]);
+        persistence.deleteRecordStore(PersistenceManager.recordStoreNames[i]);
       }
-      persistenceMgr.recordStore = RecordStore.openRecordStore(persistenceMgr.storeName, true);
+      persistence.recordStore = RecordStore.openRecordStore(persistence.storeName, true);
       
       ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
       DataOutputStream dataStream = new DataOutputStream(byteStream);
@@ -104,12 +103,12 @@ public class StartMidlet extends MIDlet {
       dataStream.writeBoolean(isVibrationOn);
       dataStream.flush();
       byte[] record = byteStream.toByteArray();
-      persistenceMgr.recordStore.addRecord(record, 0, record.length);
+      persistence.recordStore.addRecord(record, 0, record.length);
       
       byteStream.reset();
       byteStream.close();
       dataStream.close();
-      persistenceMgr.recordStore.closeRecordStore();
+      persistence.recordStore.closeRecordStore();
     } catch (Exception localException1) {
       // A failure here is only logged; notifyDestroyed below still runs, so the app exits either
       // way.

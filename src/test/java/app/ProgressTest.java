@@ -45,7 +45,7 @@ public class ProgressTest
         assertEquals(36 + 2 * GameCanvas.scoreEasy, ((Integer) Phone.field(GameCanvas.class, "score")).intValue());
         Phone.tap(90, 375);
         assertTrue(Phone.onMainMenu());
-        assertArrayEquals(new int[] {1}, stored(midlet.progress));
+        assertArrayEquals(new int[] {1}, stored(midlet.easyProgress));
         assertEquals(2, midlet.unlockedEasy);
     }
 
@@ -69,7 +69,7 @@ public class ProgressTest
         Phone.clearBoard();
         Phone.tap(240, 375);
         assertSame(midlet.game, Phone.current());
-        assertArrayEquals(new int[] {1}, stored(midlet.progress));
+        assertArrayEquals(new int[] {1}, stored(midlet.easyProgress));
         assertTrue(GameCanvas.easyUnlocked[1]);
         Phone.tap(160, 96);
         assertTrue(Phone.current() instanceof GameCanvas);
@@ -80,8 +80,8 @@ public class ProgressTest
     public void clearingTheLastLevelShowsTheFinalScreenAndStoresIt() throws Exception
     {
         StartMidlet midlet = fresh("memory");
-        midlet.progress.save(18);
-        midlet.progress.save(19);
+        midlet.easyProgress.save(18);
+        midlet.easyProgress.save(19);
         Phone.tap(175, 315);
         Phone.tap(180, 200);
         // the last row lies below the grid's clip until a drag scrolls it up
@@ -95,7 +95,7 @@ public class ProgressTest
         assertEquals(19, GameCanvas.easyLevel);
         Phone.clearBoard();
         assertEquals(5, GameCanvas.screenState);
-        assertArrayEquals(new int[] {18, 19}, stored(midlet.progress));
+        assertArrayEquals(new int[] {18, 19}, stored(midlet.easyProgress));
         Phone.tap(90, 365);
         assertEquals(1, GameCanvas.screenState);
         Phone.clearBoard();
@@ -108,20 +108,20 @@ public class ProgressTest
     public void replayingAnEarlierLevelLeavesProgressAlone() throws Exception
     {
         StartMidlet midlet = fresh("memory");
-        midlet.progress.save(1);
-        midlet.progress.save(2);
+        midlet.easyProgress.save(1);
+        midlet.easyProgress.save(2);
         Phone.chooseLevel(200, 70, 96);
         Phone.clearBoard();
         Phone.tap(90, 375);
         assertEquals(1, midlet.unlockedEasy);
-        assertArrayEquals(new int[] {0, 1, 2}, stored(midlet.progress));
+        assertArrayEquals(new int[] {0, 1, 2}, stored(midlet.easyProgress));
     }
 
     @Test
     public void resetYesRelocksAllButTheFirstLevelsAndNoChangesNothing() throws Exception
     {
         StartMidlet midlet = fresh("memory");
-        LevelProgress[] all = {midlet.progress, midlet.levelSelectScreen, midlet.optionsScreen};
+        LevelProgress[] all = {midlet.easyProgress, midlet.mediumProgress, midlet.hardProgress};
         boolean[][] open = {GameCanvas.easyUnlocked, GameCanvas.mediumUnlocked, GameCanvas.hardUnlocked};
         for (int i = 0; i < all.length; i++)
         {
@@ -155,7 +155,7 @@ public class ProgressTest
         StartMidlet midlet = fresh("file");
         assertTrue(midlet.game.soundOn && midlet.game.vibrationOn);
         assertEquals(0, PersistenceManager.recordStoreNames.length);
-        assertEquals(0, stored(midlet.progress).length);
+        assertEquals(0, stored(midlet.easyProgress).length);
         Phone.chooseLevel(280, 160, 96);
         assertSame("level 2 is locked", midlet.game, Phone.current());
         Phone.tap(70, 96);
@@ -181,9 +181,9 @@ public class ProgressTest
     public void unlockedLevelsAreKeptAcrossRestarts() throws Exception
     {
         StartMidlet midlet = fresh("file");
-        midlet.progress.save(1);
-        midlet.levelSelectScreen.save(2);
-        midlet.optionsScreen.save(3);
+        midlet.easyProgress.save(1);
+        midlet.mediumProgress.save(2);
+        midlet.hardProgress.save(3);
         Phone.exit();
         Phone.start("file");
         int[] rows = {200, 280, 360};
