@@ -41,7 +41,7 @@ public final class GameCanvas extends Canvas
     private static int hardOriginY = 0;
     public static int combination = 0;
     private static int fix22 = 0;
-    public static int fix11 = 0;
+    public static int markerRise = 0;
     /**
      * This is the left x of the first star. paint advances it once per star and sets it back to 2
      * after the row; otherwise the stars would drift right on every frame.
@@ -51,11 +51,11 @@ public final class GameCanvas extends Canvas
      * Number of stars drawn on the play screen. onCardsMatched adds one per pair and shuffleBoard
      * clears it.
      */
-    private int arrayInt = 0;
+    private int starCount = 0;
     /**
      * Hints left. useHint takes one per use and never goes below 0; shuffleBoard restores 3.
      */
-    private int nextC = 3;
+    private int hintsLeft = 3;
 
     private Sprite cardSprite;
     public Sprite cursorSprite;
@@ -133,7 +133,7 @@ public final class GameCanvas extends Canvas
     private int lastTouchX = -100;
     private int lastTouchY = -100;
     boolean firstCardDragged = false;
-    boolean isHintPlayed = false;
+    boolean markerShown = false;
     boolean imageDrag = false;
     boolean endMatch = false;
     boolean matchLastWithFirst = false;
@@ -269,7 +269,7 @@ public final class GameCanvas extends Canvas
                                     cardSprite.paint(g);
                                     // Showing the second card clears the marker left by the
                                     // previous match.
-                                    isHintPlayed = false;
+                                    markerShown = false;
                                 }
                             }
                             easyOriginX = easyOriginX + GameImages.cardImage.getWidth() + cardGap;
@@ -280,17 +280,17 @@ public final class GameCanvas extends Canvas
                     }
                     // Draws one star per matched pair. Each star sits half a star image to the
                     // right of the last, so neighbours overlap by half.
-                    for (int i = 0; i < arrayInt; i++)
+                    for (int i = 0; i < starCount; i++)
                     {
                         g.drawImage(GameImages.strsImage, starX, this.getHeight() / 6 + 20, 20);
                         starX += GameImages.strsImage.getWidth() / 2;
                     }
                     starX = 2;
                     // After a match both cards are hidden. The cursor sprite is then drawn where
-                    // the first card of that pair was, raised by fix11.
-                    if (isHintPlayed && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
+                    // the first card of that pair was, raised by markerRise.
+                    if (markerShown && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
                     {
-                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - fix11);
+                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - markerRise);
                         cursorSprite.paint(g);
                     }
                 }
@@ -370,7 +370,7 @@ public final class GameCanvas extends Canvas
                                     cardSprite.setFrame(cardFrames[selectedId]);
                                     cardSprite.setRefPixelPosition(mediumOriginX, mediumOriginY);
                                     cardSprite.paint(g);
-                                    isHintPlayed = false;
+                                    markerShown = false;
                                 }
                             }
                             mediumOriginX = mediumOriginX + GameImages.cardImage.getWidth() + cardGap;
@@ -379,7 +379,7 @@ public final class GameCanvas extends Canvas
                         mediumOriginX = 24;
                         mediumOriginY = mediumOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
-                    for (int i = 0; i < arrayInt; i++)
+                    for (int i = 0; i < starCount; i++)
                     {
                         // Medium draws the stars at an eighth of the screen height, the y of its
                         // banner in drawStatusBar.
@@ -387,9 +387,9 @@ public final class GameCanvas extends Canvas
                         starX += GameImages.strsImage.getWidth() / 2;
                     }
                     starX = 2;
-                    if (isHintPlayed && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
+                    if (markerShown && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
                     {
-                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - fix11);
+                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - markerRise);
                         cursorSprite.paint(g);
                     }
                 }
@@ -474,7 +474,7 @@ public final class GameCanvas extends Canvas
                         hardOriginX = 5;
                         hardOriginY = hardOriginY + GameImages.cardImage.getHeight() + cardGap;
                     }
-                    for (int i = 0; i < arrayInt; i++)
+                    for (int i = 0; i < starCount; i++)
                     {
                         // Hard draws the stars at a fourteenth of the screen height, the y of its
                         // banner in drawStatusBar.
@@ -482,9 +482,9 @@ public final class GameCanvas extends Canvas
                         starX += GameImages.strsImage.getWidth() / 2;
                     }
                     starX = 2;
-                    if (isHintPlayed && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
+                    if (markerShown && !cardVisible[firstSelectedId] && !cardVisible[selectedId])
                     {
-                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - fix11);
+                        cursorSprite.setRefPixelPosition(dragXTemp, dragYTemp - markerRise);
                         cursorSprite.paint(g);
                     }
                 }
@@ -985,7 +985,7 @@ public final class GameCanvas extends Canvas
         if (easyMode)
         {
             g.drawImage(GameImages.hintsUnselected, 5, this.getHeight() / 10 + 1, 20);
-            g.drawString("" + nextC, 19 + GameImages.hintsUnselected.getWidth(), this.getHeight() / 10, 0);
+            g.drawString("" + hintsLeft, 19 + GameImages.hintsUnselected.getWidth(), this.getHeight() / 10, 0);
             // The pause highlight follows lastTouchX/Y, so it stays lit until another press moves
             // them.
             if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && lastTouchY > this.getHeight() / 10 && lastTouchY < this.getHeight() / 10 + GameImages.pauseSelected.getHeight())
@@ -1022,7 +1022,7 @@ public final class GameCanvas extends Canvas
         else if (mediumMode)
         {
             g.drawImage(GameImages.hintsUnselected, 15, this.getHeight() / 14, 20);
-            g.drawString("" + nextC, 20 + GameImages.hintsUnselected.getWidth(), this.getHeight() / 14, 0);
+            g.drawString("" + hintsLeft, 20 + GameImages.hintsUnselected.getWidth(), this.getHeight() / 14, 0);
 
             if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && lastTouchY > this.getHeight() / 14 && lastTouchY < this.getHeight() / 14 + GameImages.pauseSelected.getHeight())
             {
@@ -1056,7 +1056,7 @@ public final class GameCanvas extends Canvas
         else if (hardMode)
         {
             g.drawImage(GameImages.hintsUnselected, 15, 17, 20);
-            g.drawString("" + nextC, 20 + GameImages.hintsUnselected.getWidth(), 20, 0);
+            g.drawString("" + hintsLeft, 20 + GameImages.hintsUnselected.getWidth(), 20, 0);
             if (lastTouchX > this.getWidth() - (GameImages.pauseSelected.getWidth() << 1) && lastTouchX < this.getWidth() - GameImages.pauseSelected.getWidth() && lastTouchY > 12 && lastTouchY < 12 + GameImages.pauseSelected.getHeight())
             {
                 g.drawImage(GameImages.pauseSelected, this.getWidth() - (GameImages.pauseSelected.getWidth() << 1), 12, 20);
@@ -1298,7 +1298,7 @@ public final class GameCanvas extends Canvas
         }
 
         debugLog = false;
-        nextC = 3;
+        hintsLeft = 3;
         isImageDrag = false;
         inputLocked = false;
         // Back to play. The mode values restored here are the ones addLevelScore later doubles.
@@ -1310,16 +1310,16 @@ public final class GameCanvas extends Canvas
         dragXTemp = 0;
         dragYTemp = 0;
         starX = 2;
-        arrayInt = 0;
+        starCount = 0;
         scorePerfect = 0;
         fix22 = 0;
-        fix11 = 0;
+        markerRise = 0;
         combination = 0;
         score = 0;
         points = 0;
         tapStates = 0;
         matchesFound = 0;
-        isHintPlayed = false;
+        markerShown = false;
         firstCardDragged = false;
         firstSelectedId = 0;
         cellId = 0;
@@ -1465,14 +1465,14 @@ public final class GameCanvas extends Canvas
             midlet.mainMenu.sound.player.playMatch();
         }
         fix22 = 0;
-        fix11 = 0;
+        markerRise = 0;
         matchesFound++;
         score += 2;
-        arrayInt++;
+        starCount++;
         isImageDrag = true;
         // The next tap starts a new pair.
         tapStates = 0;
-        isHintPlayed = true;
+        markerShown = true;
         cardVisible[firstSelectedId] = false;
         cardVisible[selectedId] = false;
         dragX = -100;
@@ -1485,9 +1485,9 @@ public final class GameCanvas extends Canvas
      */
     private void useHint()
     {
-        if (this.nextC > 0)
+        if (this.hintsLeft > 0)
         {
-            this.nextC = this.nextC - 1;
+            this.hintsLeft = this.hintsLeft - 1;
         }
         this.touchX = -100;
         this.touchY = -100;
@@ -1700,15 +1700,15 @@ public final class GameCanvas extends Canvas
                     running = false;
                 }
 
-                if (easyMode && this.nextC > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > this.getHeight() / 10 && this.touchY < this.getHeight() / 10 + GameImages.hintsUnselected.getHeight())
+                if (easyMode && this.hintsLeft > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > this.getHeight() / 10 && this.touchY < this.getHeight() / 10 + GameImages.hintsUnselected.getHeight())
                 {
                     useHint();
                 }
-                else if (mediumMode && this.nextC > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > this.getHeight() / 14 && this.touchY < this.getHeight() / 14 + GameImages.hintsUnselected.getHeight())
+                else if (mediumMode && this.hintsLeft > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > this.getHeight() / 14 && this.touchY < this.getHeight() / 14 + GameImages.hintsUnselected.getHeight())
                 {
                     useHint();
                 }
-                else if (hardMode && this.nextC > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > 15 && this.touchY < 15 + GameImages.hintsUnselected.getHeight())
+                else if (hardMode && this.hintsLeft > 0 && this.touchX > 5 && this.touchX < 5 + GameImages.hintsUnselected.getWidth() + 10 && this.touchY > 15 && this.touchY < 15 + GameImages.hintsUnselected.getHeight())
                 {
                     useHint();
                 }

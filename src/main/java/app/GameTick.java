@@ -59,8 +59,8 @@ final class GameTick extends TimerTask {
 			game.imageDrag = false;
 			game.endMatch = false;
 		}
-		if (game.isHintPlayed) {
-			GameCanvas.fix11 += 2;
+		if (game.markerShown) {
+			GameCanvas.markerRise += 2;
 		}
 		game.refreshView();
 	}

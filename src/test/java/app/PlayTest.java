@@ -60,7 +60,7 @@ public class PlayTest
             int[] pair = Phone.matchPair();
             assertFalse(game.cardVisible[pair[0]]);
             assertEquals(2, ((Integer) Phone.field(GameCanvas.class, "score")).intValue());
-            assertEquals(1, ((Integer) Phone.field(game, "arrayInt")).intValue());
+            assertEquals(1, ((Integer) Phone.field(game, "starCount")).intValue());
             int a = pair[0] == 0 ? 1 : 0;
             int b = a + 1;
             while (!game.cardVisible[b] || game.cardFrames[b] == game.cardFrames[a])
