@@ -24,7 +24,7 @@ public final class HelpCanvas
    */
   public static int bottomInset = 0;
   
-  private boolean adPressed;
+  private boolean backPressed;
   
   private int pointerX;
   private int pointerY;
@@ -36,7 +36,7 @@ public final class HelpCanvas
     this.helpPage = new ScrollText(this.helpText, getWidth(), getHeight());
     this.canvasWidth = getWidth();
     this.canvasHeight = getHeight();
-    Font.getFont(32, 1, 16);
+    Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_LARGE);
     
   }
   
@@ -58,10 +58,10 @@ public final class HelpCanvas
       this.helpPage.draw(g);
       // This tests whether the pointer is inside the back button. For example, with a 640-high
       // canvas and an inset of 50, the button's bottom edge is at 570. The result is stored in
-      // adPressed, which pointerReleased acts on.
+      // backPressed, which pointerReleased acts on.
       if ((this.pointerX > this.canvasWidth - GameImages.backUnselected.getWidth()) && (this.pointerX < this.canvasWidth) && (this.pointerY > this.canvasHeight - GameImages.backUnselected.getHeight() - 20 - bottomInset) && (this.pointerY < this.canvasHeight - 20 - bottomInset))
       {
-        this.adPressed = true;
+        this.backPressed = true;
         // Anchor 20 is Graphics.TOP | Graphics.LEFT, so the coordinates are the image's top-left
         // corner.
         g.drawImage(GameImages.backUnselected, this.canvasWidth - GameImages.backUnselected.getWidth(), this.canvasHeight - GameImages.backUnselected.getHeight() - 20 - bottomInset, 
@@ -69,7 +69,7 @@ public final class HelpCanvas
       }
       else
       {
-        this.adPressed = false;
+        this.backPressed = false;
         g.drawImage(GameImages.backSelected, this.canvasWidth - GameImages.backSelected.getWidth(), this.canvasHeight - GameImages.backSelected.getHeight() - 20 - bottomInset, 20);
       }
 
@@ -111,11 +111,11 @@ public final class HelpCanvas
   {
     this.pointerX = x;
     this.pointerY = y;
-    // adPressed is only set during paint, so a release leaves this screen only if a repaint saw
+    // backPressed is only set during paint, so a release leaves this screen only if a repaint saw
     // the pointer on the button.
-    if (this.adPressed) {
+    if (this.backPressed) {
 
-      this.adPressed = false;
+      this.backPressed = false;
       this.gameController.midlet.mainMenu.buttons.clear();
       this.gameController.loadScreen(1);
       this.gameController.midlet.display.setCurrent(this.gameController.midlet.game);
