@@ -1096,9 +1096,9 @@ public final class GameCanvas extends Canvas
      */
     public final void setupEasyBoard()
     {
-        int var1 = 10;
-        int var2 = 4;
-        int variable12 = 35;
+        int pairedFrames = 10;
+        int extraFrames = 4;
+        int frameRange = 35;
         System.out.println("-------------easy Game Set-----------");
         // Every card starts in play.
         for (int i = 0; i < cardVisible.length; ++i)
@@ -1107,8 +1107,8 @@ public final class GameCanvas extends Canvas
         }
         // Draws frames 0..34 for cells 0..9. A pick equal to an earlier cell repeats the same
         // index with a new draw.
-        for (int i = 0; i < var1; i++) {
-            pick = randomInt(variable12);
+        for (int i = 0; i < pairedFrames; i++) {
+            pick = randomInt(frameRange);
             cardFrames[i] = pick;
             for (int j = 0; j < i; j++)
             {
@@ -1121,11 +1121,11 @@ public final class GameCanvas extends Canvas
         }
         // Adds four more frames for cells 10..13, each checked against all earlier cells and
         // redrawn on a clash.
-        for (int i = 0; i < var2; i++)
+        for (int i = 0; i < extraFrames; i++)
         {
-            pick = randomInt(variable12);
+            pick = randomInt(frameRange);
             boolean check = false;
-            for (int j = 0; j < i + var1; j++)
+            for (int j = 0; j < i + pairedFrames; j++)
             {
                 if (pick == cardFrames[j])
                 {
@@ -1135,7 +1135,7 @@ public final class GameCanvas extends Canvas
                 }
             }
             if (!check) {
-                cardFrames[i + var1] = pick;
+                cardFrames[i + pairedFrames] = pick;
             }
         }
         // copy the picked frames so that every card gets its partner
@@ -1167,16 +1167,16 @@ public final class GameCanvas extends Canvas
      */
     public final void setupMediumBoard()
     {
-        int var1 = 18;
-        int var2 = 3;
-        int variable12 = 35;
+        int pairedFrames = 18;
+        int extraFrames = 3;
+        int frameRange = 35;
 
         for (int i = 0; i < cardVisible.length; ++i)
         {
             cardVisible[i] = true;
         }
-        for (int i = 0; i < var1; i++) {
-            pick = randomInt(variable12);
+        for (int i = 0; i < pairedFrames; i++) {
+            pick = randomInt(frameRange);
             cardFrames[i] = pick;
             for (int j = 0; j < i; j++)
             {
@@ -1187,11 +1187,11 @@ public final class GameCanvas extends Canvas
                 }
             }
         }
-        for (int i = 0; i < var2; i++)
+        for (int i = 0; i < extraFrames; i++)
         {
-            pick = randomInt(variable12);
+            pick = randomInt(frameRange);
             boolean check = false;
-            for (int j = 0; j < i + var1; j++)
+            for (int j = 0; j < i + pairedFrames; j++)
             {
                 if (pick == cardFrames[j])
                 {
@@ -1201,7 +1201,7 @@ public final class GameCanvas extends Canvas
                 }
             }
             if (!check) {
-                cardFrames[i + var1] = pick;
+                cardFrames[i + pairedFrames] = pick;
             }
         }
         // copy the picked frames so that every card gets its partner
@@ -1231,17 +1231,17 @@ public final class GameCanvas extends Canvas
      */
     public final void setupHardBoard()
     {
-        int actualStubsYW = 0;
-        int var1 = 32;
-        int var2 = 3;
-        int variable12 = 35;
+        int halfBoard = 0;
+        int pairedFrames = 32;
+        int extraFrames = 3;
+        int frameRange = 35;
         for (int i = 0; i < cardVisible.length; ++i)
         {
             cardVisible[i] = true;
         }
-        for (int i = 0; i < var1; i++)
+        for (int i = 0; i < pairedFrames; i++)
         {
-            pick = randomInt(variable12);
+            pick = randomInt(frameRange);
             cardFrames[i] = pick;
             for (int j = 0; j < i; j++)
             {
@@ -1252,23 +1252,23 @@ public final class GameCanvas extends Canvas
                 }
             }
         }
-        for (int i = 0; i < var2; i++)
+        for (int i = 0; i < extraFrames; i++)
         {
             // Frame 35 lies outside randomInt(35)'s range of 0..34, so it never equals one of the
             // random picks.
             pick = 35;
             cardFrames[i + 32] = pick;
         }
-        actualStubsYW = 35;
+        halfBoard = 35;
         // Cells 35..69 mirror cells 0..34, which gives every frame its partner.
-        for (int i = (actualStubsYW); i < (actualStubsYW * 2); i++)
+        for (int i = (halfBoard); i < (halfBoard * 2); i++)
         {
-            cardFrames[i] = cardFrames[i - actualStubsYW];
+            cardFrames[i] = cardFrames[i - halfBoard];
         }
         // Cells 67..69 get cell 34's frame, 35.
-        for (int i = (actualStubsYW * 2) - 3; i < (actualStubsYW * 2); i++)
+        for (int i = (halfBoard * 2) - 3; i < (halfBoard * 2); i++)
         {
-            cardFrames[i] = cardFrames[actualStubsYW - 1];
+            cardFrames[i] = cardFrames[halfBoard - 1];
         }
         this.shuffleBoard();
     }
