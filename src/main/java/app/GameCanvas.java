@@ -61,7 +61,7 @@ public final class GameCanvas extends Canvas
     public Sprite cursorSprite;
     private Sprite bannerSprite;
 
-    public int selectedIndex = 0;
+    public int cardCount = 0;
 
     /**
      * Frame index into cardSprite for each board cell, in row order. The setup methods fill cells

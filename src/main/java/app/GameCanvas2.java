@@ -908,11 +908,11 @@ public final class GameCanvas2 extends Canvas
     public final void startEasyMode()
     {
         midlet.mainMenu.buttons.clear();
-        // selectedIndex is the card count, rows * cols: 6 x 6 = 36 here, 8 x 6 = 48 for medium and
+        // cardCount is rows * cols: 6 x 6 = 36 here, 8 x 6 = 48 for medium and
         // 10 x 7 = 70 for hard. The per-card arrays are sized from it.
-        gameState.selectedIndex = 36;
-        gameState.cardFrames = new int[gameState.selectedIndex];
-        gameState.cardVisible = new boolean[gameState.selectedIndex];
+        gameState.cardCount = 36;
+        gameState.cardFrames = new int[gameState.cardCount];
+        gameState.cardVisible = new boolean[gameState.cardCount];
         System.out.println("----------------Easy Level Seetig-----------");
         GameCanvas.easyLevel = levelScreen.selectedIndex;
         levelScreen.configure(GameImages.unselectLevelImage, GameImages.lockImage, getWidth(), getHeight(), 56, 530, 20);
@@ -944,9 +944,9 @@ public final class GameCanvas2 extends Canvas
     public final void startMediumMode()
     {
         midlet.mainMenu.buttons.clear();
-        gameState.selectedIndex = 48;
-        gameState.cardFrames = new int[gameState.selectedIndex];
-        gameState.cardVisible = new boolean[gameState.selectedIndex];
+        gameState.cardCount = 48;
+        gameState.cardFrames = new int[gameState.cardCount];
+        gameState.cardVisible = new boolean[gameState.cardCount];
         levelScreen.configure(GameImages.unselectLevelImage, GameImages.lockImage, getWidth(), getHeight(), 56, 530, 20);
         currentScreen = screenNames[5];
         GameCanvas.screenState = 1;
@@ -975,9 +975,9 @@ public final class GameCanvas2 extends Canvas
     public final void startHardMode()
     {
         midlet.mainMenu.buttons.clear();
-        gameState.selectedIndex = 70;
-        gameState.cardFrames = new int[gameState.selectedIndex];
-        gameState.cardVisible = new boolean[gameState.selectedIndex];
+        gameState.cardCount = 70;
+        gameState.cardFrames = new int[gameState.cardCount];
+        gameState.cardVisible = new boolean[gameState.cardCount];
         levelScreen.configure(GameImages.unselectLevelImage, GameImages.lockImage, getWidth(), getHeight(), 56, 530, 20);
         currentScreen = screenNames[5];
         GameCanvas.screenState = 1;
