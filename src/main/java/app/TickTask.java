@@ -8,8 +8,8 @@ import java.util.TimerTask;
 final class TickTask extends TimerTask {
 	private GameCanvas2 game;
 
-	public TickTask(GameCanvas2 game2) {
-		game = game2;
+	public TickTask(GameCanvas2 game) {
+		this.game = game;
 	}
 
 	public final void run() {
